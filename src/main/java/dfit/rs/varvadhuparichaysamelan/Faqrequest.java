@@ -1,0 +1,17 @@
+package dfit.rs.varvadhuparichaysamelan;
+
+import retrofit.Callback;
+import retrofit.client.Response;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
+import retrofit.http.POST;
+
+public interface Faqrequest {
+    @FormUrlEncoded
+    @POST("/service/fav-request.php")
+    void favReq(
+            @Field("sid") String sid,
+            @Field("rid") String rid,
+            @Field("stus") String stust,
+            Callback<Response> callback);
+}

@@ -1,0 +1,187 @@
+package dfit.rs.varvadhuparichaysamelan;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.net.ParseException;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Favourite extends AppCompatActivity {
+    ImageView bck;
+    SharedPreferences sp;
+    SharedPreferences.Editor edt;
+    TextView titl;
+    String stus;
+    String unm;
+    int sid;
+    GridView lst;
+    ArrayList<Favs> actorslist;
+    ArrayAdapter<Favs> adapter = null;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_favourite);
+        sp = getSharedPreferences("vv", Context.MODE_PRIVATE);
+        edt = sp.edit();
+        sid = sp.getInt("uid",0);
+        unm = sp.getString("unm","");
+        bck = (ImageView) findViewById(R.id.imgbck);
+        bck.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        new Status().execute("https://app.example/service/stus.php?unm="+unm);
+        Typeface rob = Typeface.createFromAsset(getApplicationContext().getAssets(),
+                "fonts/Roboto-Bold.ttf");
+        titl = (TextView) findViewById(R.id.txttitl);
+        titl.setTypeface(rob);
+
+        new Lstfav().execute("https://app.example/service/view-favourite.php?sid="+sid);
+        lst = (GridView) findViewById(R.id.grlstfav);
+        actorslist = new ArrayList<dfit.rs.varvadhuparichaysamelan.Favs>();
+        adapter = new dfit.rs.varvadhuparichaysamelan.FavsAdapter(
+                getApplicationContext(),R.layout.fav,actorslist);
+        lst.setAdapter(adapter);
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    class Lstfav extends AsyncTask<String, Void, Boolean> {
+        ProgressDialog dialog;
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            dialog = new ProgressDialog(Favourite.this);
+            dialog.setMessage("Please wait...");
+            dialog.show();
+            dialog.setCancelable(false);
+        }
+        @Override
+        protected Boolean doInBackground(String... urls) {
+            try {
+                HttpGet get = new HttpGet(urls[0]);
+                HttpClient httpclient = new DefaultHttpClient();
+                HttpResponse response = httpclient.execute(get);
+                int statusCode = response.getStatusLine().getStatusCode();
+                if(statusCode == 200){
+                    HttpEntity entity = response.getEntity();
+                    String data = EntityUtils.toString(entity);
+                    JSONObject jsono = new JSONObject(data);
+                    JSONArray jarray = jsono.getJSONArray("fav");
+                    for (int i = 0; i < jarray.length(); i++) {
+                        JSONObject object = jarray.getJSONObject(i);
+                        dfit.rs.varvadhuparichaysamelan.Favs actor = new dfit.rs.varvadhuparichaysamelan.Favs();
+                        String msta = object.getString("mstus").replaceAll("(</br>)*$", "");
+                        actor.setId(object.getInt("rid"));
+                        actor.setImg(object.getString("pho1"));
+                        actor.setUnm(object.getString("unm"));
+                        actor.setAge(object.getString("bdte"));
+                        actor.setSernm(object.getString("sernm"));
+                        actor.setMstus(msta);
+                        actorslist.add(actor);
+                    }
+                    return true;
+                }
+            } catch (ParseException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return false;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean result) {
+            dialog.cancel();
+            adapter.notifyDataSetChanged();
+        }
+
+    }
+    class Status extends AsyncTask<String, Void, Boolean> {
+        ProgressDialog dialog;
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            dialog = new ProgressDialog(Favourite.this);
+            dialog.setMessage("Please wait...");
+            dialog.setCancelable(false);
+        }
+        @Override
+        protected Boolean doInBackground(String... urls) {
+            try {
+                HttpGet get = new HttpGet(urls[0]);
+                HttpClient httpclient = new DefaultHttpClient();
+                HttpResponse response = httpclient.execute(get);
+                int statusCode = response.getStatusLine().getStatusCode();
+                if(statusCode == 200){
+                    HttpEntity entity = response.getEntity();
+                    String data = EntityUtils.toString(entity);
+                    JSONObject jsono = new JSONObject(data);
+                    JSONArray jarray = jsono.getJSONArray("user");
+                    for (int i = 0; i < jarray.length(); i++) {
+                        JSONObject object = jarray.getJSONObject(i);
+                        stus = object.getString("stus");
+                    }
+                    return true;
+                }
+            } catch (ParseException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return false;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean result) {
+            dialog.cancel();
+            if(!result){
+                Toast.makeText(getApplicationContext(), "Invalid Credential...", Toast.LENGTH_LONG).show();
+            }else{
+                if(stus.equals("deactive")){
+                    edt.putString("unm","");
+                    edt.putString("uststus","");
+                    edt.putString("token","");
+                    edt.putInt("uid",0);
+                    edt.putString("gen","");
+                    edt.commit();
+                    Intent i = new Intent(getApplicationContext(),Login.class);
+                    startActivity(i);
+                }
+            }
+        }
+    }
+}
