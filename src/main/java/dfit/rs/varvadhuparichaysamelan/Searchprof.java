@@ -148,9 +148,9 @@ public class Searchprof extends AppCompatActivity {
            if(s==false){
                Toast.makeText(getApplicationContext(), "Please Enter Valid Id", Toast.LENGTH_LONG).show();
            }else{
-               // Profileser opens only when the returned id equals the typed one, ignoring case.
+               // The profile opens only when the returned id equals the typed one, ignoring case.
                if(unm.equalsIgnoreCase(unmval)){
-                   Intent i = new Intent(getApplicationContext(),Profileser.class);
+                   Intent i = new Intent(getApplicationContext(),Viewprofile.class);
                    i.putExtra("rid",rid);
                    startActivity(i);
                }
