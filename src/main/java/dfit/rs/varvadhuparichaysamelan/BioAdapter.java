@@ -98,9 +98,11 @@ public class BioAdapter extends ArrayAdapter<Bio> {
         // hides nfav. A null fval throws here.
         if(actorList.get(position).getFval().equalsIgnoreCase("NO")){
             holder.nfav.setImageResource(R.drawable.nfav);
+            holder.nfav.setVisibility(View.VISIBLE);
             holder.fav.setVisibility(View.INVISIBLE);
         }else{
             holder.fav.setImageResource(R.drawable.fav);
+            holder.fav.setVisibility(View.VISIBLE);
             holder.nfav.setVisibility(View.INVISIBLE);
         }
         // The row's image name is appended to the fixed profile image base URL.

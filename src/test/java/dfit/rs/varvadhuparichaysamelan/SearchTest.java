@@ -76,6 +76,17 @@ public class SearchTest extends Flow {
     }
 
     @Test
+    public void recycledRowShowsTheButtonOfItsOwnProfile() throws Exception {
+        Biodata data = search(searchbio("VV101", "ravi@101"));
+        GridView lst = (GridView) data.findViewById(R.id.grlst);
+        View row = lst.getAdapter().getView(1, null, lst);
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.imgviewnfav).getVisibility());
+        row = lst.getAdapter().getView(0, row, lst);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imgviewnfav).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.imgviewfav).getVisibility());
+    }
+
+    @Test
     public void checkedCodesJoinInBoxOrder() throws Exception {
         Searchbio bio = searchbio("VV202", "neha@202");
         int[] boxes = {R.id.chkm1, R.id.chkm2, R.id.chkm3, R.id.chkc1, R.id.chkc4, R.id.chka1, R.id.chka3, R.id.chka5,
