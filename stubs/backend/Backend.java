@@ -160,6 +160,7 @@ public class Backend {
                 return new JSONObject().put("biodata", out);
             case "latest-profile.php":
                 List<JSONObject> all = members();
+                // Members join at the end of the data, so the newest come first.
                 for (int i = all.size() - 1; i >= 0; i--) {
                     JSONObject prof = all.get(i).optJSONObject("profile");
                     if (prof != null && !prof.getString("gen").equals(me.getJSONObject("profile").getString("gen"))) {
