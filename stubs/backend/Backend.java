@@ -154,7 +154,7 @@ public class Backend {
                     JSONObject prof = m.optJSONObject("profile");
                     if (prof != null && prof.getString("gen").equalsIgnoreCase(q.get("gen"))
                             && prof.getString("nri").equalsIgnoreCase(q.get("nri")) && matches(prof, q)) {
-                        out.put(card(m).put("fval", indexOf(me.getJSONArray("favs"), m.getInt("rid")) >= 0 ? "YES" : "NO"));
+                        out.put(card(m).put("fval", fval(me, m)));
                     }
                 }
                 return new JSONObject().put("biodata", out);
@@ -178,7 +178,7 @@ public class Backend {
                     prof.put(k, m.get(k));
                 }
                 prof.put("mstus", card(m).getString("mstus"));
-                prof.put("fval", me != null && indexOf(me.getJSONArray("favs"), m.getInt("rid")) >= 0 ? "YES" : "NO");
+                prof.put("fval", fval(me, m));
                 return new JSONObject().put("prof", out.put(prof));
             case "notification.php":
                 return new JSONObject().put("noti", me.getJSONArray("noti"));
@@ -210,6 +210,11 @@ public class Backend {
         }
         return new JSONObject().put("rid", m.getInt("rid")).put("pho1", m.getString("pho1")).put("unm", m.getString("unm"))
                 .put("bdte", prof.optString("bdte")).put("sernm", prof.optString("sernm")).put("mstus", mstus);
+    }
+
+    /** "YES" when m is among the favourites of the member me, else "NO". */
+    static String fval(JSONObject me, JSONObject m) throws JSONException {
+        return me != null && indexOf(me.getJSONArray("favs"), m.getInt("rid")) >= 0 ? "YES" : "NO";
     }
 
     static List<JSONObject> members() {

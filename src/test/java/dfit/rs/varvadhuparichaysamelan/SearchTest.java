@@ -30,6 +30,11 @@ public class SearchTest extends Flow {
             ((CheckBox) bio.findViewById(box)).setChecked(true);
         }
         click(bio, R.id.btnserch);
+        return biodata();
+    }
+
+    /** The Biodata screen the app opens next, once its grid has loaded. */
+    static Biodata biodata() throws InterruptedException {
         Biodata data = open(Biodata.class);
         until(() -> data.actorslist.size() > 0);
         return data;
@@ -113,10 +118,8 @@ public class SearchTest extends Flow {
         row.findViewById(R.id.imgviewnfav).performClick();
         Fav fav = open(Fav.class);
         assertEquals("YES", fav.stus);
-        data = open(Biodata.class);
+        data = biodata();
         assertEquals("2", data.getIntent().getStringExtra("age"));
-        Biodata again = data;
-        until(() -> again.actorslist.size() > 0);
         row = rows(data, R.id.grlst).get(0);
         assertEquals("VV201", ((TextView) row.findViewById(R.id.txtvvlst)).getText().toString());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.imgviewnfav).getVisibility());
