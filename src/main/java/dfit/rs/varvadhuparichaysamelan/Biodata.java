@@ -178,7 +178,7 @@ public class Biodata extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Invalid Credential...", Toast.LENGTH_LONG).show();
             } else {
                 // a deactivated account is logged out and sent back to the login screen
-                if (stus.equals("deactive")) {
+                if ("deactive".equals(stus)) {
                     // All stored session keys are cleared and uid goes back to 0, the same as
                     // having no login.
                     edt.putString("unm", "");

@@ -134,7 +134,7 @@ public class Contact extends AppCompatActivity {
             if(!result){
                 Toast.makeText(getApplicationContext(), "Invalid Credential...", Toast.LENGTH_LONG).show();
             }else{
-                if(stus.equals("deactive")){
+                if("deactive".equals(stus)){
                     edt.putString("unm","");
                     edt.putString("uststus","");
                     edt.putString("token","");

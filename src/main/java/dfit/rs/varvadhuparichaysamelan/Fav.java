@@ -155,7 +155,7 @@ public class Fav extends AppCompatActivity {
             if(!result){
                 Toast.makeText(getApplicationContext(), "Invalid Credential...", Toast.LENGTH_LONG).show();
             }else{
-                if(stusv.equals("deactive")){
+                if("deactive".equals(stusv)){
                     edt.putString("unm","");
                     edt.putString("uststus","");
                     edt.putString("token","");

@@ -171,7 +171,7 @@ public class Favourite extends AppCompatActivity {
             if(!result){
                 Toast.makeText(getApplicationContext(), "Invalid Credential...", Toast.LENGTH_LONG).show();
             }else{
-                if(stus.equals("deactive")){
+                if("deactive".equals(stus)){
                     edt.putString("unm","");
                     edt.putString("uststus","");
                     edt.putString("token","");

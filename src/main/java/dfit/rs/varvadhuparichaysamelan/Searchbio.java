@@ -1177,7 +1177,7 @@ public class Searchbio extends AppCompatActivity implements RadioGroup.OnChecked
             else {
                 // Only the exact string "deactive" logs the user out. Any other status leaves the
                 // stored session as it is.
-                if (stus.equals("deactive"))
+                if ("deactive".equals(stus))
                 {
                     // Clears every session key this class reads, plus the token and stored status.
                     // commit returns only after the values are written, so they are already

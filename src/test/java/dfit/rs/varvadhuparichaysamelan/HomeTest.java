@@ -1,6 +1,10 @@
 package dfit.rs.varvadhuparichaysamelan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -9,7 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 6, 13, 14 and 15: home, notifications, contact and the deactivated account. */
 public class HomeTest extends Flow {
@@ -67,5 +75,15 @@ public class HomeTest extends Flow {
         assertEquals("", vv().getString("unm", null));
         assertEquals(0, vv().getInt("uid", -1));
         assertEquals("", vv().getString("token", null));
+    }
+
+    @Test
+    public void statusOfNoStoredMemberKeepsEachScreen() throws Exception {
+        // No login stored: stus.php answers an empty "user" list.
+        for (Class<? extends Activity> screen : List.of(Contact.class, Fav.class, Favourite.class, Biodata.class, Searchbio.class)) {
+            Robolectric.buildActivity(screen).setup();
+            settle();
+            assertNull(screen.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
     }
 }
