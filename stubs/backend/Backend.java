@@ -91,13 +91,19 @@ public class Backend {
         }
     }
 
-    /** The answer to one service file, or null for 404: an unknown path, member or password. */
+    /**
+     * The answer to one service file, or null for 404: an unknown path, member or password. An
+     * unknown user name logs in to an empty "user" list.
+     */
     static Object answer(String file, Map<String, String> q) throws JSONException {
         JSONObject me = q.containsKey("sid") ? byRid(q.get("sid")) : member(q.get("unm"));
         JSONArray out = new JSONArray();
         switch (file) {
             case "login.php":
-                if (me == null || !me.getString("pwd").equals(q.get("pwd"))) {
+                if (me == null) {
+                    return new JSONObject().put("user", out);
+                }
+                if (!me.getString("pwd").equals(q.get("pwd"))) {
                     return null;
                 }
                 JSONObject p = me.optJSONObject("profile");

@@ -208,7 +208,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener
                         gen=c.getString("gen");
                         prof=c.getString("pho1");
                     }
-                    return true;
+                    return jarray.length()>0;
                 }
             }catch (ParseException e1) {
                 e1.printStackTrace();

@@ -47,6 +47,15 @@ public class LoginTest extends Flow {
     }
 
     @Test
+    public void unknownUserIsRefused() throws Exception {
+        Login login = launch();
+        type(login, R.id.edtunm, "VV999");
+        type(login, R.id.edtpass, "ravi@101");
+        click(login, R.id.btnlogin);
+        until(() -> "Invalid Credential...".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void membershipPlanOpensInTheBrowser() throws Exception {
         click(launch(), R.id.btnreg);
         Intent i = started();
