@@ -68,6 +68,7 @@ public class Backend {
     static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Map<String, String> q = params(ex.getRequestURI().getRawQuery());
+        q.remove("pwd"); // a password counts only in a post body, never in a URL
         q.putAll(params(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         byte[] body;
         int code = 200;

@@ -26,13 +26,16 @@ import com.google.firebase.iid.InstanceIdResult;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -134,7 +137,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener
             }
             else
             {
-                new Loginchk().execute("https://profiles.example/service/login.php?unm=" + Uri.encode(unmval)  + "&pwd=" + Uri.encode(pwdval));
+                new Loginchk().execute("https://profiles.example/service/login.php", unmval, pwdval);
             }
         }
         if(view.getId()==R.id.txtforg)
@@ -189,7 +192,8 @@ public class Login extends AppCompatActivity implements View.OnClickListener
         @Override
         protected Boolean doInBackground(String... url) {
             try{
-                HttpGet httppost = new HttpGet(url[0]);
+                HttpPost httppost = new HttpPost(url[0]);
+                httppost.setEntity(new UrlEncodedFormEntity(Arrays.asList(new BasicNameValuePair("unm", url[1]), new BasicNameValuePair("pwd", url[2])), "UTF-8"));
                 HttpClient httpclient = new DefaultHttpClient();
                 HttpResponse response = httpclient.execute(httppost);
 
