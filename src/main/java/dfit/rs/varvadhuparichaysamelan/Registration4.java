@@ -140,7 +140,7 @@ public class Registration4 extends AppCompatActivity implements View.OnClickList
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        Toast.makeText(Registration4.this, "Profile Not Created, Please Try Again...", Toast.LENGTH_LONG).show();
                     }
                 }
         );

@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 4 and 5: the five-step wizard of a member without a profile, and the WhatsApp link. */
 public class RegistrationTest extends Flow {
@@ -87,6 +88,14 @@ public class RegistrationTest extends Flow {
         type(r1, R.id.edtcste, "Patel");
         click(r1, R.id.btnner2);
         assertEquals("Please Enter Sername", ((EditText) r1.findViewById(R.id.edtser)).getError().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedProfileIsReported() throws Exception {
+        // No rid stored: the backend knows no such member and refuses the post.
+        click(Robolectric.buildActivity(Registration4.class).setup().get(), R.id.btnner5);
+        until(() -> "Profile Not Created, Please Try Again...".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
