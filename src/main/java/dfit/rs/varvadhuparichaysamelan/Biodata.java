@@ -196,6 +196,7 @@ public class Biodata extends AppCompatActivity {
 
     class Lstbio extends AsyncTask<String, Void, Boolean> {
         ProgressDialog dialog;
+        ArrayList<Bio> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -233,9 +234,9 @@ public class Biodata extends AppCompatActivity {
                         actor.setMstus(msta);
                         actor.setFval(object.getString("fval"));
 
-                        // Rows go into the adapter's backing list from the background thread. They
-                        // show only after notifyDataSetChanged in onPostExecute.
-                        actorslist.add(actor);
+                        // Rows are collected here and go into the adapter's backing list on the
+                        // main thread in onPostExecute.
+                        loaded.add(actor);
                     }
                     return true;
                 }
@@ -253,6 +254,7 @@ public class Biodata extends AppCompatActivity {
         protected void onPostExecute(Boolean result) {
             dialog.cancel();
             // Called on failure too, so rows parsed before an error still appear.
+            actorslist.addAll(loaded);
             adapter.notifyDataSetChanged();
             if (result == false)
             return;

@@ -77,6 +77,7 @@ public class Favourite extends AppCompatActivity {
 
     class Lstfav extends AsyncTask<String, Void, Boolean> {
         ProgressDialog dialog;
+        ArrayList<Favs> loaded = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -107,7 +108,7 @@ public class Favourite extends AppCompatActivity {
                         actor.setAge(object.getString("bdte"));
                         actor.setSernm(object.getString("sernm"));
                         actor.setMstus(msta);
-                        actorslist.add(actor);
+                        loaded.add(actor);
                     }
                     return true;
                 }
@@ -124,6 +125,7 @@ public class Favourite extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean result) {
             dialog.cancel();
+            actorslist.addAll(loaded);
             adapter.notifyDataSetChanged();
         }
 

@@ -253,6 +253,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
     class Mrgval extends AsyncTask<String, Void, Boolean> {
 
         ProgressDialog dialog;
+        ArrayList<Spi> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -301,9 +302,10 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
 
 
 
-                        // Items are appended. If element 3 fails to parse, elements 0 to 2 stay in
-                        // the list even though the task returns false.
-                        actorslist.add(actor);
+                        // Items are collected here and added to actorslist on the main thread in
+                        // onPostExecute. If element 3 fails to parse, elements 0 to 2 are still
+                        // added even though the task returns false.
+                        loaded.add(actor);
                     }
 
                     // true only when every element parsed.
@@ -326,6 +328,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
             // This runs for both true and false results, so the adapter is refreshed with whatever
             // was added.
             dialog.cancel();
+            actorslist.addAll(loaded);
             adapter.notifyDataSetChanged();
 
         }
@@ -339,6 +342,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
     class Csteval extends AsyncTask<String, Void, Boolean> {
 
         ProgressDialog dialog;
+        ArrayList<Spi> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -381,7 +385,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
 
 
 
-                        actorslistcsid.add(actor);
+                        loaded.add(actor);
                     }
 
                     return true;
@@ -401,6 +405,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             dialog.cancel();
+            actorslistcsid.addAll(loaded);
             adapcsid.notifyDataSetChanged();
 
         }
@@ -414,6 +419,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
     class Ageval extends AsyncTask<String, Void, Boolean> {
 
         ProgressDialog dialog;
+        ArrayList<Spi> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -456,7 +462,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
 
 
 
-                        actorslistage.add(actor);
+                        loaded.add(actor);
                     }
 
                     return true;
@@ -476,6 +482,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             dialog.cancel();
+            actorslistage.addAll(loaded);
             adapage.notifyDataSetChanged();
 
         }
@@ -489,6 +496,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
     class Eduval extends AsyncTask<String, Void, Boolean> {
 
         ProgressDialog dialog;
+        ArrayList<Spi> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -531,7 +539,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
 
 
 
-                        actorslistedu.add(actor);
+                        loaded.add(actor);
                     }
 
                     return true;
@@ -551,6 +559,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             dialog.cancel();
+            actorslistedu.addAll(loaded);
             adaedu.notifyDataSetChanged();
 
         }
@@ -564,6 +573,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
     class Profval extends AsyncTask<String, Void, Boolean> {
 
         ProgressDialog dialog;
+        ArrayList<Spi> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -606,7 +616,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
 
 
 
-                        actorslistprof.add(actor);
+                        loaded.add(actor);
                     }
 
                     return true;
@@ -626,6 +636,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             dialog.cancel();
+            actorslistprof.addAll(loaded);
             adaprof.notifyDataSetChanged();
 
         }
@@ -640,6 +651,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
     class Phyval extends AsyncTask<String, Void, Boolean> {
 
         ProgressDialog dialog;
+        ArrayList<Spi> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -686,7 +698,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
 
 
 
-                        actorslistphy.add(actor);
+                        loaded.add(actor);
                     }
 
                     return true;
@@ -707,6 +719,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
         protected void onPostExecute(Boolean aBoolean) {
             // This closes the only visible dialog. It runs for both results.
             dialog.cancel();
+            actorslistphy.addAll(loaded);
             adaphy.notifyDataSetChanged();
 
         }
