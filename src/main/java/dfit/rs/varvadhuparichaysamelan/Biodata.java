@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.net.ParseException;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -70,7 +71,7 @@ public class Biodata extends AppCompatActivity {
             }
         });
         // Started before the list query. A "deactive" answer clears the session and opens Login.
-        new Status().execute("https://matrimony.example/service/stus.php?unm=" + unm);
+        new Status().execute("https://matrimony.example/service/stus.php?unm=" + Uri.encode(unm));
         Typeface rob = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Roboto-Bold.ttf");
         titl = (TextView) findViewById(R.id.txttitl);
         titl.setTypeface(rob);
@@ -136,6 +137,7 @@ public class Biodata extends AppCompatActivity {
             super.onPreExecute();
             dialog = new ProgressDialog(Biodata.this);
             dialog.setMessage("Please wait...");
+            dialog.show();
             dialog.setCancelable(false);
         }
 

@@ -61,7 +61,7 @@ public class Delreq extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(Delreq.this, "Request Delete Failed, Please Try Again...", Toast.LENGTH_LONG).show();
             }
         });
     }

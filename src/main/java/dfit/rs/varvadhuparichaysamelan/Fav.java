@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ParseException;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -67,7 +68,7 @@ public class Fav extends AppCompatActivity {
         phy = getIntent().getStringExtra("phy");
 
         rid =getIntent().getIntExtra("rid",0);
-        new Status().execute("https://app.example/service/stus.php?unm="+unm);
+        new Status().execute("https://app.example/service/stus.php?unm="+Uri.encode(unm));
         Favreq();
     }
 
@@ -107,7 +108,7 @@ public class Fav extends AppCompatActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(Fav.this, "Request Favourite Failed, Please Try Again...", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -119,6 +120,7 @@ public class Fav extends AppCompatActivity {
             super.onPreExecute();
             dialog = new ProgressDialog(Fav.this);
             dialog.setMessage("Please wait...");
+            dialog.show();
             dialog.setCancelable(false);
         }
         @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.net.ParseException;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -56,7 +57,7 @@ public class Favourite extends AppCompatActivity {
                 finish();
             }
         });
-        new Status().execute("https://app.example/service/stus.php?unm="+unm);
+        new Status().execute("https://app.example/service/stus.php?unm="+Uri.encode(unm));
         Typeface rob = Typeface.createFromAsset(getApplicationContext().getAssets(),
                 "fonts/Roboto-Bold.ttf");
         titl = (TextView) findViewById(R.id.txttitl);
@@ -127,6 +128,9 @@ public class Favourite extends AppCompatActivity {
             dialog.cancel();
             actorslist.addAll(loaded);
             adapter.notifyDataSetChanged();
+            if(!result){
+                Toast.makeText(getApplicationContext(), "Favourites Not Loaded, Please Try Again...", Toast.LENGTH_LONG).show();
+            }
         }
 
     }
@@ -137,6 +141,7 @@ public class Favourite extends AppCompatActivity {
             super.onPreExecute();
             dialog = new ProgressDialog(Favourite.this);
             dialog.setMessage("Please wait...");
+            dialog.show();
             dialog.setCancelable(false);
         }
         @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.net.ParseException;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -72,7 +73,7 @@ public class Searchbio extends AppCompatActivity implements RadioGroup.OnChecked
         unm=sp.getString("unm","");
         // The status check starts before any view is bound. Its result is handled only in
         // onPostExecute on the main thread, which cannot run until onCreate has returned.
-        new Status().execute("https://matrimony.example/service/stus.php?unm="+unm);
+        new Status().execute("https://matrimony.example/service/stus.php?unm="+Uri.encode(unm));
         gen=sp.getString("gen","");
         uid=sp.getInt("uid",0);
         txttitl=(TextView)findViewById(R.id.txttitl);
@@ -1120,6 +1121,7 @@ public class Searchbio extends AppCompatActivity implements RadioGroup.OnChecked
             super.onPreExecute();
             dialog=new ProgressDialog(Searchbio.this);
             dialog.setMessage("Please wait...");
+            dialog.show();
 
             dialog.setCancelable(false);
 

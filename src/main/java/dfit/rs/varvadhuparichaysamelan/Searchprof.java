@@ -89,8 +89,8 @@ public class Searchprof extends AppCompatActivity {
     }
 
     /**
-     * Fetches matching profiles. doInBackground returns true for any 200 response with a parsable
-     * "prof" array, even an empty one.
+     * Fetches matching profiles. doInBackground returns true for a 200 response with a parsable,
+     * non-empty "prof" array.
      */
     class Profget extends AsyncTask<String,Void,Boolean> {
 
@@ -127,10 +127,8 @@ public class Searchprof extends AppCompatActivity {
                         rid=object.getInt("rid");
                         unmval=object.getString("unm");
                     }
-                    // With an empty array, rid and unmval keep their previous values. unmval
-                    // starts as "", so a first search with no match opens nothing and shows no
-                    // message.
-                    return true;
+                    // An empty array finds nothing and is shown as an invalid id.
+                    return jarray.length()>0;
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -172,6 +170,7 @@ public class Searchprof extends AppCompatActivity {
             // Deklaring Progress Dialog
             dialog = new ProgressDialog(Searchprof.this);
             dialog.setMessage("Please wait...");
+            dialog.show();
             dialog.setCancelable(false);
         }
 
