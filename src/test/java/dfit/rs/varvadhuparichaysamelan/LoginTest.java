@@ -38,21 +38,16 @@ public class LoginTest extends Flow {
     }
 
     @Test
-    public void wrongPasswordIsRefused() throws Exception {
+    public void wrongCredentialsAreRefused() throws Exception {
         Login login = launch();
-        type(login, R.id.edtunm, "VV101");
-        type(login, R.id.edtpass, "ravi@102");
-        click(login, R.id.btnlogin);
-        until(() -> "Invalid Credential...".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void unknownUserIsRefused() throws Exception {
-        Login login = launch();
-        type(login, R.id.edtunm, "VV999");
-        type(login, R.id.edtpass, "ravi@101");
-        click(login, R.id.btnlogin);
-        until(() -> "Invalid Credential...".equals(ShadowToast.getTextOfLatestToast()));
+        // A wrong password gets no answer (404); an unknown user name gets an empty "user" list.
+        for (String unm : new String[]{"VV101", "VV999"}) {
+            ShadowToast.reset();
+            type(login, R.id.edtunm, unm);
+            type(login, R.id.edtpass, "ravi@102");
+            click(login, R.id.btnlogin);
+            until(() -> "Invalid Credential...".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     @Test
