@@ -74,14 +74,14 @@ public class BioAdapter extends ArrayAdapter<Bio> {
         if (v == null) {
             holder = new ViewHolder();
             v = vi.inflate(Resource, null);
-            holder.imgpro=(com.google.android.material.imageview.ShapeableImageView)v.findViewById(R.id.imgprolst);
-            holder.txtvv=(TextView)v.findViewById(R.id.txtvvlst);
-            holder.txtagv=(TextView)v.findViewById(R.id.txtagvlst);
-            holder.txtsern=(TextView)v.findViewById(R.id.txtsernlst);
-            holder.txtstus=(TextView)v.findViewById(R.id.txtstuslst);
-            holder.viewpro=(Button) v.findViewById(R.id.imgviewproflst);
-            holder.fav=(ImageButton) v.findViewById(R.id.imgviewfav);
-            holder.nfav=(ImageButton) v.findViewById(R.id.imgviewnfav);
+            holder.imgpro=v.findViewById(R.id.imgprolst);
+            holder.txtvv=v.findViewById(R.id.txtvvlst);
+            holder.txtagv=v.findViewById(R.id.txtagvlst);
+            holder.txtsern=v.findViewById(R.id.txtsernlst);
+            holder.txtstus=v.findViewById(R.id.txtstuslst);
+            holder.viewpro=v.findViewById(R.id.imgviewproflst);
+            holder.fav=v.findViewById(R.id.imgviewfav);
+            holder.nfav=v.findViewById(R.id.imgviewnfav);
 
             Typeface rob = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-Bold.ttf");
             Typeface ror = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-Regular.ttf");

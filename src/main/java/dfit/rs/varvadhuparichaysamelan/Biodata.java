@@ -63,7 +63,7 @@ public class Biodata extends AppCompatActivity {
         // uid 0 and an empty unm are the values used when no login is stored.
         sid = sp.getInt("uid", 0);
         unm = sp.getString("unm", "");
-        bck = (ImageView) findViewById(R.id.imgbck);
+        bck = findViewById(R.id.imgbck);
         bck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -73,7 +73,7 @@ public class Biodata extends AppCompatActivity {
         // Started before the list query. A "deactive" answer clears the session and opens Login.
         new Status().execute("https://matrimony.example/service/stus.php?unm=" + Uri.encode(unm));
         Typeface rob = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Roboto-Bold.ttf");
-        titl = (TextView) findViewById(R.id.txttitl);
+        titl = findViewById(R.id.txttitl);
         titl.setTypeface(rob);
         gen = getIntent().getStringExtra("rbval");
         nri = getIntent().getStringExtra("nri");
@@ -116,7 +116,7 @@ public class Biodata extends AppCompatActivity {
             phy = "";
         }
         new Lstbio().execute("https://matrimony.example/service/biodataall.php?gen=" + gen + "&nri=" + nri + "&mrgid=" + mrgsta + "&cste=" + cste + "&age=" + age + "&educ=" + edu + "&prof=" + prof + "&phys=" + phy+"&sid="+sid);
-        lst = (GridView) findViewById(R.id.grlst);
+        lst = findViewById(R.id.grlst);
         actorslist = new ArrayList<>();
         // The application context is passed here, which is why BioAdapter starts activities with
         // FLAG_ACTIVITY_NEW_TASK.

@@ -50,7 +50,7 @@ public class Contact extends AppCompatActivity {
         sp = getSharedPreferences("vv", Context.MODE_PRIVATE);
         edt = sp.edit();
         unm = sp.getString("unm","");
-        bck = (ImageView) findViewById(R.id.imgbck);
+        bck = findViewById(R.id.imgbck);
         bck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,10 +60,10 @@ public class Contact extends AppCompatActivity {
         new Status().execute("https://app.example/service/stus.php?unm="+Uri.encode(unm));
         Typeface rob = Typeface.createFromAsset(getApplicationContext().getAssets(),
                 "fonts/Roboto-Bold.ttf");
-        titl = (TextView) findViewById(R.id.txttitl);
+        titl = findViewById(R.id.txttitl);
         titl.setTypeface(rob);
-        edtmsg = (EditText) findViewById(R.id.edtmsg);
-        sub = (Button) findViewById(R.id.btnsub);
+        edtmsg = findViewById(R.id.edtmsg);
+        sub = findViewById(R.id.btnsub);
         sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,7 +50,7 @@ public class Favourite extends AppCompatActivity {
         edt = sp.edit();
         sid = sp.getInt("uid",0);
         unm = sp.getString("unm","");
-        bck = (ImageView) findViewById(R.id.imgbck);
+        bck = findViewById(R.id.imgbck);
         bck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,11 +60,11 @@ public class Favourite extends AppCompatActivity {
         new Status().execute("https://app.example/service/stus.php?unm="+Uri.encode(unm));
         Typeface rob = Typeface.createFromAsset(getApplicationContext().getAssets(),
                 "fonts/Roboto-Bold.ttf");
-        titl = (TextView) findViewById(R.id.txttitl);
+        titl = findViewById(R.id.txttitl);
         titl.setTypeface(rob);
 
         new Lstfav().execute("https://app.example/service/view-favourite.php?sid="+sid);
-        lst = (GridView) findViewById(R.id.grlstfav);
+        lst = findViewById(R.id.grlstfav);
         actorslist = new ArrayList<dfit.rs.varvadhuparichaysamelan.Favs>();
         adapter = new dfit.rs.varvadhuparichaysamelan.FavsAdapter(
                 getApplicationContext(),R.layout.fav,actorslist);

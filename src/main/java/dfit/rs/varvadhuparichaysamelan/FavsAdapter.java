@@ -41,12 +41,12 @@ public class FavsAdapter extends ArrayAdapter<Favs> {
         if (v == null) {
             holder = new ViewHolder();
             v = vi.inflate(Resource, null);
-            holder.imgpro = (ShapeableImageView) v.findViewById(R.id.imgprolst);
-            holder.txtvv = (TextView)v.findViewById(R.id.txtvvlst);
-            holder.txtagv = (TextView)v.findViewById(R.id.txtagvlst);
-            holder.txtsern = (TextView)v.findViewById(R.id.txtsernlst);
-            holder.txtstus = (TextView)v.findViewById(R.id.txtstuslst);
-            holder.viewpro = (Button)v.findViewById(R.id.imgviewproflst);
+            holder.imgpro = v.findViewById(R.id.imgprolst);
+            holder.txtvv = v.findViewById(R.id.txtvvlst);
+            holder.txtagv = v.findViewById(R.id.txtagvlst);
+            holder.txtsern = v.findViewById(R.id.txtsernlst);
+            holder.txtstus = v.findViewById(R.id.txtstuslst);
+            holder.viewpro = v.findViewById(R.id.imgviewproflst);
             Typeface rob = Typeface.createFromAsset(getContext().getAssets(),
                     "fonts/Roboto-Bold.ttf");
             Typeface ror = Typeface.createFromAsset(getContext().getAssets(),

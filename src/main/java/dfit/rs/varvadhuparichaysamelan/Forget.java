@@ -23,7 +23,7 @@ public class Forget extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget);
-        edtid = (EditText) findViewById(R.id.edtid);
+        edtid = findViewById(R.id.edtid);
         findViewById(R.id.imgbck).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -94,7 +94,7 @@ public class Latestproadapter extends RecyclerView.Adapter<Latestproadapter.View
             super(itemView);
 
             // initializing all our variables.
-            imgpro = (ShapeableImageView) itemView.findViewById(R.id.imgpro);
+            imgpro = itemView.findViewById(R.id.imgpro);
             txtvv = itemView.findViewById(R.id.txtvv);
             txtagv = itemView.findViewById(R.id.txtagv);
             txtsern = itemView.findViewById(R.id.txtsern);

@@ -73,18 +73,18 @@ public class Login extends AppCompatActivity implements View.OnClickListener
         sp=getSharedPreferences("vv", Context.MODE_PRIVATE);
         edt=sp.edit();
 
-        login = (ImageButton)findViewById(R.id.btnlogin);
+        login = findViewById(R.id.btnlogin);
 
-        reg = (ImageButton)findViewById(R.id.btnreg);
-        unm = (EditText)findViewById(R.id.edtunm);
-        pwd=(EditText)findViewById(R.id.edtpass);
+        reg = findViewById(R.id.btnreg);
+        unm = findViewById(R.id.edtunm);
+        pwd=findViewById(R.id.edtpass);
 
         login.setOnClickListener(this);
         reg.setOnClickListener(this);
-        forg = (TextView)findViewById(R.id.txtforg);
-        lg = (TextView)findViewById(R.id.txtlg);
-        lg1 = (TextView)findViewById(R.id.txtlg2);
-        rem = (CheckBox)findViewById(R.id.chkrem);
+        forg = findViewById(R.id.txtforg);
+        lg = findViewById(R.id.txtlg);
+        lg1 = findViewById(R.id.txtlg2);
+        rem = findViewById(R.id.chkrem);
 
         forg.setOnClickListener(this);
 

@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.btnfav).setOnClickListener(this);
         findViewById(R.id.btnnoti).setOnClickListener(this);
         findViewById(R.id.btncontact).setOnClickListener(this);
-        lst = (RecyclerView) findViewById(R.id.rvlatest);
+        lst = findViewById(R.id.rvlatest);
         lst.setLayoutManager(new LinearLayoutManager(this));
         actorslist = new ArrayList<>();
         // The activity itself is the adapter's context: Latestproadapter starts Viewprofile

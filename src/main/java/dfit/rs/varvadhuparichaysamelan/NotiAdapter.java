@@ -35,9 +35,9 @@ public class NotiAdapter extends ArrayAdapter<Noti>
         if (v == null) {
             holder = new ViewHolder();
             v = vi.inflate(Resource, null);
-            holder.txtntitl = (TextView)v.findViewById(R.id.txtntitl);
-            holder.txtndte = (TextView)v.findViewById(R.id.txtndte);
-            holder.txtndes = (TextView)v.findViewById(R.id.txtndes);
+            holder.txtntitl = v.findViewById(R.id.txtntitl);
+            holder.txtndte = v.findViewById(R.id.txtndte);
+            holder.txtndes = v.findViewById(R.id.txtndes);
 
             Typeface rob= Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-Bold.ttf");
             Typeface ror= Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto-Regular.ttf");

@@ -31,7 +31,7 @@ public class Notifications extends AppCompatActivity {
                 finish();
             }
         });
-        lst = (ListView) findViewById(R.id.lstnoti);
+        lst = findViewById(R.id.lstnoti);
         actorslist = new ArrayList<>();
         adapter = new NotiAdapter(getApplicationContext(), R.layout.noti, actorslist);
         lst.setAdapter(adapter);

@@ -54,7 +54,7 @@ public class OthproAdapter extends RecyclerView.Adapter<OthproAdapter.ViewHolder
             super(itemView);
 
             // initializing all our variables.
-            imgpro = (ImageView) itemView.findViewById(R.id.imgproi);
+            imgpro = itemView.findViewById(R.id.imgproi);
         }
     }
 }

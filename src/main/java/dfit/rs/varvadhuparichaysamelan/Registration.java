@@ -65,14 +65,14 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
         // that case.
         rid = getIntent().getIntExtra("rid", 0);
         usrnm = getIntent().getStringExtra("usrnm");
-        bck = (ImageView) findViewById(R.id.imgbck);
+        bck = findViewById(R.id.imgbck);
         bck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                finish();
             }
         });
-        nxt = (Button) findViewById(R.id.btnner1);
+        nxt = findViewById(R.id.btnner1);
         nxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -99,17 +99,17 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
         });
         Typeface tfro = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Roboto-Bold.ttf");
         Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Roboto-Regular.ttf");
-        titl = (TextView) findViewById(R.id.txttitl);
+        titl = findViewById(R.id.txttitl);
         titl.setTypeface(tfro);
-        txtgen = (TextView) findViewById(R.id.txtgen);
-        txtnri = (TextView) findViewById(R.id.txtnri);
-        txtmrg = (TextView) findViewById(R.id.txtmrg);
-        txtcste = (TextView) findViewById(R.id.txtcste);
-        txtage = (TextView) findViewById(R.id.txtage);
-        txtedu = (TextView) findViewById(R.id.txtedu);
-        txtpof = (TextView) findViewById(R.id.txtpof);
-        txtphy = (TextView) findViewById(R.id.txtphy);
-        txtfood = (TextView) findViewById(R.id.txtfood);
+        txtgen = findViewById(R.id.txtgen);
+        txtnri = findViewById(R.id.txtnri);
+        txtmrg = findViewById(R.id.txtmrg);
+        txtcste = findViewById(R.id.txtcste);
+        txtage = findViewById(R.id.txtage);
+        txtedu = findViewById(R.id.txtedu);
+        txtpof = findViewById(R.id.txtpof);
+        txtphy = findViewById(R.id.txtphy);
+        txtfood = findViewById(R.id.txtfood);
         txtgen.setTypeface(tfro);
         txtnri.setTypeface(tfro);
         txtmrg.setTypeface(tfro);
@@ -120,15 +120,15 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
         txtphy.setTypeface(tfro);
         txtfood.setTypeface(tfro);
         nxt.setTypeface(tfro);
-        gensp = (Spinner) findViewById(R.id.spgen);
-        nrisp = (Spinner) findViewById(R.id.spnri);
-        mrg = (Spinner) findViewById(R.id.spmrg);
-        cste = (Spinner) findViewById(R.id.spcste);
-        age = (Spinner) findViewById(R.id.spage);
-        edu = (Spinner) findViewById(R.id.spedu);
-        prof = (Spinner) findViewById(R.id.spprof);
-        phy = (Spinner) findViewById(R.id.spphy);
-        food = (Spinner) findViewById(R.id.spfod);
+        gensp = findViewById(R.id.spgen);
+        nrisp = findViewById(R.id.spnri);
+        mrg = findViewById(R.id.spmrg);
+        cste = findViewById(R.id.spcste);
+        age = findViewById(R.id.spage);
+        edu = findViewById(R.id.spedu);
+        prof = findViewById(R.id.spprof);
+        phy = findViewById(R.id.spphy);
+        food = findViewById(R.id.spfod);
         // The fixed-choice spinners use the same item layout (R.layout.pro, text in R.id.txtmval)
         // as the SpiAdapter spinners.
         genada = new ArrayAdapter<>(getApplicationContext(), R.layout.pro, R.id.txtmval, genval);

@@ -39,27 +39,27 @@ public class Registration2 extends AppCompatActivity implements View.OnClickList
         sp= getSharedPreferences("vv", Context.MODE_PRIVATE);
         edt=sp.edit();
 
-        bck=(ImageView)findViewById(R.id.imgbck);
+        bck=findViewById(R.id.imgbck);
         bck.setOnClickListener(this);
         // Initializing Font
         Typeface rob = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Roboto-Bold.ttf");
         Typeface ror = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Roboto-Regular.ttf");
 
         // Setting Font to TextView & Buttons
-        titl=(TextView)findViewById(R.id.txttitl);
+        titl=findViewById(R.id.txttitl);
         titl.setTypeface(rob);
 
         // Initializing Edittext
-        edtweig=(EditText)findViewById(R.id.edtweig);
-        edtboysdet=(EditText)findViewById(R.id.edtboysdet);
-        edtyinc=(EditText)findViewById(R.id.edtyinc);
-        edthme=(EditText)findViewById(R.id.edthme);
-        edtshp=(EditText)findViewById(R.id.edtshp);
-        edtothass=(EditText)findViewById(R.id.edtothass);
-        edtvysa=(EditText)findViewById(R.id.edtvysa);
-        edtrog=(EditText)findViewById(R.id.edtrog);
-        edtfathr=(EditText)findViewById(R.id.edtfathr);
-        nxt=(Button)findViewById(R.id.btnner3);
+        edtweig=findViewById(R.id.edtweig);
+        edtboysdet=findViewById(R.id.edtboysdet);
+        edtyinc=findViewById(R.id.edtyinc);
+        edthme=findViewById(R.id.edthme);
+        edtshp=findViewById(R.id.edtshp);
+        edtothass=findViewById(R.id.edtothass);
+        edtvysa=findViewById(R.id.edtvysa);
+        edtrog=findViewById(R.id.edtrog);
+        edtfathr=findViewById(R.id.edtfathr);
+        nxt=findViewById(R.id.btnner3);
         nxt.setOnClickListener(this);
 
         // Setting Font to Edittext

@@ -37,26 +37,26 @@ public class Registration3 extends AppCompatActivity implements View.OnClickList
         sp= getSharedPreferences("vv", Context.MODE_PRIVATE);
         edt=sp.edit();
 
-        bck=(ImageView)findViewById(R.id.imgbck);
+        bck=findViewById(R.id.imgbck);
         bck.setOnClickListener(this);
         // Initializing Font
         Typeface rob = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Roboto-Bold.ttf");
         Typeface ror = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Roboto-Regular.ttf");
 
         // Setting Font to TextView & Buttons
-        titl=(TextView)findViewById(R.id.txttitl);
+        titl=findViewById(R.id.txttitl);
         titl.setTypeface(rob);
 
         // Initializing Edittext
-        edtfathroccu=(EditText)findViewById(R.id.edtfathroccu);
-        edtmoth=(EditText)findViewById(R.id.edtmoth);
-        edtmothoccu=(EditText)findViewById(R.id.edtmothoccu);
-        edtbro=(EditText)findViewById(R.id.edtbro);
-        edtsis=(EditText)findViewById(R.id.edtsis);
-        edtaddr=(EditText)findViewById(R.id.edtaddr);
-        edtnatplce=(EditText)findViewById(R.id.edtnatplce);
-        edtcaddr=(EditText)findViewById(R.id.edtcaddr);
-        nxt=(Button)findViewById(R.id.btnner4);
+        edtfathroccu=findViewById(R.id.edtfathroccu);
+        edtmoth=findViewById(R.id.edtmoth);
+        edtmothoccu=findViewById(R.id.edtmothoccu);
+        edtbro=findViewById(R.id.edtbro);
+        edtsis=findViewById(R.id.edtsis);
+        edtaddr=findViewById(R.id.edtaddr);
+        edtnatplce=findViewById(R.id.edtnatplce);
+        edtcaddr=findViewById(R.id.edtcaddr);
+        nxt=findViewById(R.id.btnner4);
         nxt.setOnClickListener(this);
 
         // Setting Font to Edittext

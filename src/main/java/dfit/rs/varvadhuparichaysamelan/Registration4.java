@@ -83,21 +83,21 @@ public class Registration4 extends AppCompatActivity implements View.OnClickList
         natplce= sp.getString("natplce","");
         caddr= sp.getString("caddr","");
 
-        bck=(ImageView)findViewById(R.id.imgbck);
+        bck=findViewById(R.id.imgbck);
         bck.setOnClickListener(this);
         // Initializing Font
         Typeface rob = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Roboto-Bold.ttf");
         Typeface ror = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Roboto-Regular.ttf");
 
         // Setting Font to TextView & Buttons
-        titl=(TextView)findViewById(R.id.txttitl);
+        titl=findViewById(R.id.txttitl);
         titl.setTypeface(rob);
 
         // Initializing Edittext
-        edtnote=(EditText)findViewById(R.id.edtnote);
-        edtwhoam=(EditText)findViewById(R.id.edtwhoam);
-        edtfambck=(EditText)findViewById(R.id.edtfambck);
-        nxt=(Button)findViewById(R.id.btnner5);
+        edtnote=findViewById(R.id.edtnote);
+        edtwhoam=findViewById(R.id.edtwhoam);
+        edtfambck=findViewById(R.id.edtfambck);
+        nxt=findViewById(R.id.btnner5);
         nxt.setOnClickListener(this);
 
         // Setting Font to Edittext

@@ -41,14 +41,14 @@ public class Registration5 extends AppCompatActivity {
         Typeface ror = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Roboto-Regular.ttf");
 
         // Setting Font to TextView & Buttons
-        titl=(TextView)findViewById(R.id.txttitl);
-        note=(TextView)findViewById(R.id.txtnote);
+        titl=findViewById(R.id.txttitl);
+        note=findViewById(R.id.txtnote);
         titl.setTypeface(rob);
         note.setTypeface(ror);
         note.setText(Html.fromHtml("Wooh 99% your profile complete !!! <br/><br/> Send your Good looking pics on our WhatsApp to complete your profile"));
 
         // ClickListener for Back Button
-        bck = (ImageView)findViewById(R.id.imgbck);
+        bck = findViewById(R.id.imgbck);
         // The back arrow opens Login rather than returning to Registration4.
         bck.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class Registration5 extends AppCompatActivity {
             }
         });
 
-        wp = (ImageButton)findViewById(R.id.imgwp);
+        wp = findViewById(R.id.imgwp);
         wp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -76,15 +76,15 @@ public class Searchbio extends AppCompatActivity implements RadioGroup.OnChecked
         new Status().execute("https://matrimony.example/service/stus.php?unm="+Uri.encode(unm));
         gen=sp.getString("gen","");
         uid=sp.getInt("uid",0);
-        txttitl=(TextView)findViewById(R.id.txttitl);
-        txtgen=(TextView)findViewById(R.id.txtgen);
-        txtnri=(TextView)findViewById(R.id.txtnri);
-        txtmrgsta=(TextView)findViewById(R.id.txtmrgsta);
-        txtcste=(TextView)findViewById(R.id.txtcste);
-        txtage=(TextView)findViewById(R.id.txtage);
-        txtedu=(TextView)findViewById(R.id.txtedu);
-        txtprofe=(TextView)findViewById(R.id.txtprofe);
-        txtphy=(TextView)findViewById(R.id.txtphy);
+        txttitl=findViewById(R.id.txttitl);
+        txtgen=findViewById(R.id.txtgen);
+        txtnri=findViewById(R.id.txtnri);
+        txtmrgsta=findViewById(R.id.txtmrgsta);
+        txtcste=findViewById(R.id.txtcste);
+        txtage=findViewById(R.id.txtage);
+        txtedu=findViewById(R.id.txtedu);
+        txtprofe=findViewById(R.id.txtprofe);
+        txtphy=findViewById(R.id.txtphy);
 
         txttitl.setTypeface(rob);
         txtgen.setTypeface(rob);
@@ -95,7 +95,7 @@ public class Searchbio extends AppCompatActivity implements RadioGroup.OnChecked
         txtedu.setTypeface(rob);
         txtprofe.setTypeface(rob);
         txtphy.setTypeface(rob);
-        bck=(ImageView)findViewById(R.id.imgbck);
+        bck=findViewById(R.id.imgbck);
         bck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -105,7 +105,7 @@ public class Searchbio extends AppCompatActivity implements RadioGroup.OnChecked
         // A single radio button carries the gender filter, labelled and valued for the gender
         // opposite to the stored one. Any gen other than "male", including the default when the
         // key is missing, searches for "male".
-        rb=(RadioButton)findViewById(R.id.rbgen);
+        rb=findViewById(R.id.rbgen);
         if (gen.equals("male"))
         {
             rb.setText("Girls");
@@ -119,14 +119,14 @@ public class Searchbio extends AppCompatActivity implements RadioGroup.OnChecked
             rb.setTypeface(ror);
             rbval="male";
         }
-        rg=(RadioGroup) findViewById(R.id.rbnri);
+        rg=findViewById(R.id.rbnri);
         // This activity listens to both the radio group and every checkbox, through the two
         // onCheckedChanged overloads.
         rg.setOnCheckedChangeListener(this);
-        m1=(CheckBox)findViewById(R.id.chkm1);
-        m2=(CheckBox)findViewById(R.id.chkm2);
-        m3=(CheckBox)findViewById(R.id.chkm3);
-        m4=(CheckBox)findViewById(R.id.chkm4);
+        m1=findViewById(R.id.chkm1);
+        m2=findViewById(R.id.chkm2);
+        m3=findViewById(R.id.chkm3);
+        m4=findViewById(R.id.chkm4);
         m1.setOnCheckedChangeListener(this);
         m2.setOnCheckedChangeListener(this);
         m3.setOnCheckedChangeListener(this);
@@ -136,10 +136,10 @@ public class Searchbio extends AppCompatActivity implements RadioGroup.OnChecked
         m3.setTypeface(ror);
         m4.setTypeface(ror);
 
-        cs1=(CheckBox)findViewById(R.id.chkc1);
-        cs2=(CheckBox)findViewById(R.id.chkc2);
-        cs3=(CheckBox)findViewById(R.id.chkc3);
-        cs4=(CheckBox)findViewById(R.id.chkc4);
+        cs1=findViewById(R.id.chkc1);
+        cs2=findViewById(R.id.chkc2);
+        cs3=findViewById(R.id.chkc3);
+        cs4=findViewById(R.id.chkc4);
         cs1.setOnCheckedChangeListener(this);
         cs2.setOnCheckedChangeListener(this);
         cs3.setOnCheckedChangeListener(this);
@@ -149,11 +149,11 @@ public class Searchbio extends AppCompatActivity implements RadioGroup.OnChecked
         cs3.setTypeface(ror);
         cs4.setTypeface(ror);
 
-        ag1=(CheckBox)findViewById(R.id.chka1);
-        ag2=(CheckBox)findViewById(R.id.chka2);
-        ag3=(CheckBox)findViewById(R.id.chka3);
-        ag4=(CheckBox)findViewById(R.id.chka4);
-        ag5=(CheckBox)findViewById(R.id.chka5);
+        ag1=findViewById(R.id.chka1);
+        ag2=findViewById(R.id.chka2);
+        ag3=findViewById(R.id.chka3);
+        ag4=findViewById(R.id.chka4);
+        ag5=findViewById(R.id.chka5);
         ag1.setOnCheckedChangeListener(this);
         ag2.setOnCheckedChangeListener(this);
         ag3.setOnCheckedChangeListener(this);
@@ -166,10 +166,10 @@ public class Searchbio extends AppCompatActivity implements RadioGroup.OnChecked
         ag5.setTypeface(ror);
 
 
-        ed1=(CheckBox)findViewById(R.id.chked1);
-        ed2=(CheckBox)findViewById(R.id.chked2);
-        ed3=(CheckBox)findViewById(R.id.chked3);
-        ed4=(CheckBox)findViewById(R.id.chked4);
+        ed1=findViewById(R.id.chked1);
+        ed2=findViewById(R.id.chked2);
+        ed3=findViewById(R.id.chked3);
+        ed4=findViewById(R.id.chked4);
         ed1.setOnCheckedChangeListener(this);
         ed2.setOnCheckedChangeListener(this);
         ed3.setOnCheckedChangeListener(this);
@@ -179,11 +179,11 @@ public class Searchbio extends AppCompatActivity implements RadioGroup.OnChecked
         ed3.setTypeface(ror);
         ed4.setTypeface(ror);
 
-        pro1=(CheckBox)findViewById(R.id.chkpro1);
-        pro2=(CheckBox)findViewById(R.id.chkpro2);
-        pro3=(CheckBox)findViewById(R.id.chkpro3);
-        pro4=(CheckBox)findViewById(R.id.chkpro4);
-        pro5=(CheckBox)findViewById(R.id.chkpro5);
+        pro1=findViewById(R.id.chkpro1);
+        pro2=findViewById(R.id.chkpro2);
+        pro3=findViewById(R.id.chkpro3);
+        pro4=findViewById(R.id.chkpro4);
+        pro5=findViewById(R.id.chkpro5);
         pro1.setOnCheckedChangeListener(this);
         pro2.setOnCheckedChangeListener(this);
         pro3.setOnCheckedChangeListener(this);
@@ -195,14 +195,14 @@ public class Searchbio extends AppCompatActivity implements RadioGroup.OnChecked
         pro4.setTypeface(ror);
         pro5.setTypeface(ror);
 
-        phy1=(CheckBox)findViewById(R.id.chkphy1);
-        phy2=(CheckBox)findViewById(R.id.chkphy2);
+        phy1=findViewById(R.id.chkphy1);
+        phy2=findViewById(R.id.chkphy2);
         phy1.setOnCheckedChangeListener(this);
         phy2.setOnCheckedChangeListener(this);
         phy1.setTypeface(ror);
         phy2.setTypeface(ror);
 
-        serch=(ImageButton)findViewById(R.id.btnserch);
+        serch=findViewById(R.id.btnserch);
         serch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

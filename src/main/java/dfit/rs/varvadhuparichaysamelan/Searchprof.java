@@ -57,7 +57,7 @@ public class Searchprof extends AppCompatActivity {
         new Status().execute("https://matrimony.example/service/stus.php?unm="+Uri.encode(unm));
 
         // ClickListener for Back Button
-        bck = (ImageView)findViewById(R.id.imgbck);
+        bck = findViewById(R.id.imgbck);
         bck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -67,10 +67,10 @@ public class Searchprof extends AppCompatActivity {
 
         // Initializing Font
         Typeface rob = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Roboto-Bold.ttf");
-        titl=(TextView)findViewById(R.id.txttitl);
+        titl=findViewById(R.id.txttitl);
         titl.setTypeface(rob);
-        val=(EditText)findViewById(R.id.edtproser);
-        sub=(Button)findViewById(R.id.btnsubpro);
+        val=findViewById(R.id.edtproser);
+        sub=findViewById(R.id.btnsubpro);
         sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -31,7 +31,7 @@ public class SpiAdapter extends ArrayAdapter<Spi> {
         if (v == null) {
             v = vi.inflate(Resource, null);
         }
-        TextView txtmval = (TextView) v.findViewById(R.id.txtmval);
+        TextView txtmval = v.findViewById(R.id.txtmval);
         txtmval.setText(actorList.get(position).getTitl());
         return v;
     }

@@ -59,11 +59,11 @@ public class Viewprofile extends AppCompatActivity {
                 startActivity(i);
             }
         });
-        img = (ShapeableImageView) findViewById(R.id.imgpro);
-        vv = (TextView) findViewById(R.id.txtvv);
-        det = (TextView) findViewById(R.id.txtdet);
-        fav = (TextView) findViewById(R.id.txtfav);
-        RecyclerView lst = (RecyclerView) findViewById(R.id.rvothpro);
+        img = findViewById(R.id.imgpro);
+        vv = findViewById(R.id.txtvv);
+        det = findViewById(R.id.txtdet);
+        fav = findViewById(R.id.txtfav);
+        RecyclerView lst = findViewById(R.id.rvothpro);
         lst.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         actorslist = new ArrayList<>();
         adapter = new OthproAdapter(actorslist, Viewprofile.this);

@@ -24,7 +24,7 @@ public class HomeTest extends Flow {
     @Test
     public void homeListsTheOtherGenderAndOpensEachScreen() throws Exception {
         MainActivity home = home("VV101", "ravi@101");
-        RecyclerView lst = (RecyclerView) home.findViewById(R.id.rvlatest);
+        RecyclerView lst = home.findViewById(R.id.rvlatest);
         until(() -> lst.findViewHolderForAdapterPosition(0) != null);
         assertEquals(4, lst.getAdapter().getItemCount());
         Latestproadapter.ViewHolder first = (Latestproadapter.ViewHolder) lst.findViewHolderForAdapterPosition(0);
@@ -45,7 +45,7 @@ public class HomeTest extends Flow {
     public void notificationsListTheMembersOwn() throws Exception {
         click(home("VV101", "ravi@101"), R.id.btnnoti);
         Notifications noti = open(Notifications.class);
-        ListView lst = (ListView) noti.findViewById(R.id.lstnoti);
+        ListView lst = noti.findViewById(R.id.lstnoti);
         until(() -> lst.getCount() == 2);
         TextView title = (TextView) lst.getAdapter().getView(0, null, lst).findViewById(R.id.txtntitl);
         assertEquals("Samelan 2027", title.getText().toString());

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RegistrationTest extends Flow {
     /** Picks position at of the spinner id, once its list has loaded. */
     static void pick(Registration reg, int id, int at) throws InterruptedException {
-        Spinner spinner = (Spinner) reg.findViewById(id);
+        Spinner spinner = reg.findViewById(id);
         until(() -> spinner.getCount() > at);
         spinner.setSelection(at);
     }

@@ -47,7 +47,7 @@ public class SearchTest extends Flow {
 
     /** The row views of a grid, made by its own adapter. */
     static List<View> rows(Activity a, int grid) {
-        GridView lst = (GridView) a.findViewById(grid);
+        GridView lst = a.findViewById(grid);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < lst.getAdapter().getCount(); i++) {
             rows.add(lst.getAdapter().getView(i, null, lst));
@@ -83,7 +83,7 @@ public class SearchTest extends Flow {
     @Test
     public void recycledRowShowsTheButtonOfItsOwnProfile() throws Exception {
         Biodata data = search(searchbio("VV101", "ravi@101"));
-        GridView lst = (GridView) data.findViewById(R.id.grlst);
+        GridView lst = data.findViewById(R.id.grlst);
         View row = lst.getAdapter().getView(1, null, lst);
         assertEquals(View.INVISIBLE, row.findViewById(R.id.imgviewnfav).getVisibility());
         row = lst.getAdapter().getView(0, row, lst);
