@@ -59,7 +59,7 @@ public class BioAdapter extends ArrayAdapter<Bio> {
     }
 
     static class ViewHolder {
-        public com.google.android.material.imageview.ShapeableImageView imgpro;
+        public ShapeableImageView imgpro;
         public TextView txtvv, txtagv, txtsern, txtstus;
         public ImageButton fav,nfav;
         public Button viewpro;

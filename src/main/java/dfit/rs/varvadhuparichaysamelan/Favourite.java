@@ -65,8 +65,8 @@ public class Favourite extends AppCompatActivity {
 
         new Lstfav().execute("https://app.example/service/view-favourite.php?sid="+sid);
         lst = findViewById(R.id.grlstfav);
-        actorslist = new ArrayList<dfit.rs.varvadhuparichaysamelan.Favs>();
-        adapter = new dfit.rs.varvadhuparichaysamelan.FavsAdapter(
+        actorslist = new ArrayList<Favs>();
+        adapter = new FavsAdapter(
                 getApplicationContext(),R.layout.fav,actorslist);
         lst.setAdapter(adapter);
     }
@@ -101,7 +101,7 @@ public class Favourite extends AppCompatActivity {
                     JSONArray jarray = jsono.getJSONArray("fav");
                     for (int i = 0; i < jarray.length(); i++) {
                         JSONObject object = jarray.getJSONObject(i);
-                        dfit.rs.varvadhuparichaysamelan.Favs actor = new dfit.rs.varvadhuparichaysamelan.Favs();
+                        Favs actor = new Favs();
                         String msta = object.getString("mstus").replaceAll("(</br>)*$", "");
                         actor.setId(object.getInt("rid"));
                         actor.setImg(object.getString("pho1"));

@@ -29,7 +29,7 @@ public class OthproAdapter extends RecyclerView.Adapter<OthproAdapter.ViewHolder
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new OthproAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.profi, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.profi, parent, false));
     }
 
     @Override
