@@ -51,7 +51,7 @@ public class BioAdapter extends ArrayAdapter<Bio> {
     public BioAdapter(Context context, int resource, ArrayList<Bio> objects) {
         super(context, resource, objects);
         con=getContext();
-        sp = con.getSharedPreferences("vv", 0);
+        sp = con.getSharedPreferences("vv", Context.MODE_PRIVATE);
         vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Resource = resource;
         actorList = objects;

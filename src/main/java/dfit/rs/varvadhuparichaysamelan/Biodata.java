@@ -1,6 +1,7 @@
 package dfit.rs.varvadhuparichaysamelan;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -58,7 +59,7 @@ public class Biodata extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_biodata);
-        sp = getSharedPreferences("vv", 0);
+        sp = getSharedPreferences("vv", Context.MODE_PRIVATE);
         edt = sp.edit();
         // uid 0 and an empty unm are the values used when no login is stored.
         sid = sp.getInt("uid", 0);

@@ -1,6 +1,7 @@
 package dfit.rs.varvadhuparichaysamelan;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -58,8 +59,8 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
         // Registration1 writes its fields to this same "vv" file, so both steps end up in one set
-        // of keys. Mode 0 is MODE_PRIVATE.
-        sp = getSharedPreferences("vv", 0);
+        // of keys.
+        sp = getSharedPreferences("vv", Context.MODE_PRIVATE);
         edt = sp.edit();
         // rid falls back to 0 when the launching intent has no "rid" extra, and usrnm is null in
         // that case.

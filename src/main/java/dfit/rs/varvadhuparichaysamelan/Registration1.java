@@ -1,5 +1,6 @@
 package dfit.rs.varvadhuparichaysamelan;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -36,7 +37,7 @@ public class Registration1 extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration1);
-        sp = getSharedPreferences("vv", 0);
+        sp = getSharedPreferences("vv", Context.MODE_PRIVATE);
         edt = sp.edit();
         bck = findViewById(R.id.imgbck);
         bck.setOnClickListener(this);
