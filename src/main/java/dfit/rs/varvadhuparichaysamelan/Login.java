@@ -27,7 +27,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Arrays;
-import java.util.Objects;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -99,9 +98,7 @@ public class Login extends AppCompatActivity implements View.OnClickListener
             @Override
             public void onComplete(Task<InstanceIdResult> task) {
                 if (task.isSuccessful()) {
-                    InstanceIdResult instanceIdResult = task.getResult();
-                    Objects.requireNonNull(instanceIdResult);
-                    token = instanceIdResult.getToken();
+                    token = task.getResult().getToken();
                 }
             }
         });

@@ -99,7 +99,6 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
             }
         });
         Typeface tfro = Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Roboto-Bold.ttf");
-        Typeface.createFromAsset(getApplicationContext().getAssets(), "fonts/Roboto-Regular.ttf");
         titl = findViewById(R.id.txttitl);
         titl.setTypeface(tfro);
         txtgen = findViewById(R.id.txtgen);
@@ -198,8 +197,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
      */
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int postion, long l) {
-        Spinner spinner = (Spinner) adapterView;
-        if (spinner.getId() == R.id.spgen) {
+        if (adapterView.getId() == R.id.spgen) {
             // Normalised to lower case. Any value other than "Male" becomes "female".
             gen = gensp.getSelectedItem().toString();
             if(gen.equalsIgnoreCase("Male"))
@@ -207,11 +205,11 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
             else
                 gen="female";
         }
-        if (spinner.getId() == R.id.spnri) {
+        if (adapterView.getId() == R.id.spnri) {
             // Stored as shown, "No" or "Yes".
             nri = nrisp.getSelectedItem().toString();
         }
-        if (spinner.getId() == R.id.spfod) {
+        if (adapterView.getId() == R.id.spfod) {
             // The first entry of foodval becomes "veg", and every other entry becomes "nonveg".
             fod = food.getSelectedItem().toString();
             if(fod.equalsIgnoreCase("શાકાહારી"))
@@ -221,22 +219,22 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
         }
         // This stores the server id, not the position. For example, if position 2 holds {id: 7},
         // mid becomes 7.
-        if (spinner.getId() == R.id.spmrg) {
+        if (adapterView.getId() == R.id.spmrg) {
             mid=actorslist.get(postion).getId();
         }
-        if (spinner.getId() == R.id.spcste) {
+        if (adapterView.getId() == R.id.spcste) {
             csid=actorslistcsid.get(postion).getId();
         }
-        if (spinner.getId() == R.id.spage) {
+        if (adapterView.getId() == R.id.spage) {
             aid=actorslistage.get(postion).getId();
         }
-        if (spinner.getId() == R.id.spedu) {
+        if (adapterView.getId() == R.id.spedu) {
             eid=actorslistedu.get(postion).getId();
         }
-        if (spinner.getId() == R.id.spprof) {
+        if (adapterView.getId() == R.id.spprof) {
             pid=actorslistprof.get(postion).getId();
         }
-        if (spinner.getId() == R.id.spphy) {
+        if (adapterView.getId() == R.id.spphy) {
             phyid=actorslistphy.get(postion).getId();
         }
     }
@@ -276,9 +274,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
             try {
 
 
-                HttpGet httppost;
-
-                httppost = new HttpGet(strings[0]);
+                HttpGet httppost = new HttpGet(strings[0]);
                 HttpClient httpclient = new DefaultHttpClient();
                 HttpResponse response = httpclient.execute(httppost);
                 // Any status other than 200 skips parsing and returns false.
@@ -363,9 +359,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
             try {
 
 
-                HttpGet httppost;
-
-                httppost = new HttpGet(strings[0]);
+                HttpGet httppost = new HttpGet(strings[0]);
                 HttpClient httpclient = new DefaultHttpClient();
                 HttpResponse response = httpclient.execute(httppost);
                 if (response.getStatusLine().getStatusCode() == 200) {
@@ -440,9 +434,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
             try {
 
 
-                HttpGet httppost;
-
-                httppost = new HttpGet(strings[0]);
+                HttpGet httppost = new HttpGet(strings[0]);
                 HttpClient httpclient = new DefaultHttpClient();
                 HttpResponse response = httpclient.execute(httppost);
                 if (response.getStatusLine().getStatusCode() == 200) {
@@ -517,9 +509,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
             try {
 
 
-                HttpGet httppost;
-
-                httppost = new HttpGet(strings[0]);
+                HttpGet httppost = new HttpGet(strings[0]);
                 HttpClient httpclient = new DefaultHttpClient();
                 HttpResponse response = httpclient.execute(httppost);
                 if (response.getStatusLine().getStatusCode() == 200) {
@@ -594,9 +584,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
             try {
 
 
-                HttpGet httppost;
-
-                httppost = new HttpGet(strings[0]);
+                HttpGet httppost = new HttpGet(strings[0]);
                 HttpClient httpclient = new DefaultHttpClient();
                 HttpResponse response = httpclient.execute(httppost);
                 if (response.getStatusLine().getStatusCode() == 200) {
@@ -677,9 +665,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
             try {
 
 
-                HttpGet httppost;
-
-                httppost = new HttpGet(strings[0]);
+                HttpGet httppost = new HttpGet(strings[0]);
                 HttpClient httpclient = new DefaultHttpClient();
                 HttpResponse response = httpclient.execute(httppost);
                 if (response.getStatusLine().getStatusCode() == 200) {
