@@ -145,9 +145,9 @@ public class Biodata extends AppCompatActivity {
         @Override
         protected Boolean doInBackground(String... strings) {
             try {
-                HttpGet httppost = new HttpGet(strings[0]);
+                HttpGet get = new HttpGet(strings[0]);
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpResponse response = httpclient.execute(httppost);
+                HttpResponse response = httpclient.execute(get);
                 // A non-200 status, an I/O error or malformed JSON all end in false, shown as the
                 // "Invalid Credential..." toast.
                 if (response.getStatusLine().getStatusCode() == 200) {
@@ -213,9 +213,9 @@ public class Biodata extends AppCompatActivity {
         @Override
         protected Boolean doInBackground(String... strings) {
             try {
-                HttpGet httppost = new HttpGet(strings[0]);
+                HttpGet get = new HttpGet(strings[0]);
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpResponse response = httpclient.execute(httppost);
+                HttpResponse response = httpclient.execute(get);
                 if (response.getStatusLine().getStatusCode() == 200) {
                     HttpEntity entity = response.getEntity();
                     String data = EntityUtils.toString(entity);

@@ -12,6 +12,6 @@ public interface Faqrequest {
     void favReq(
             @Field("sid") String sid,
             @Field("rid") String rid,
-            @Field("stus") String stust,
+            @Field("stus") String stus,
             Callback<Response> callback);
 }

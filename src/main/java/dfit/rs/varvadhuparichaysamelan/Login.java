@@ -187,10 +187,10 @@ public class Login extends AppCompatActivity implements View.OnClickListener
         }
 
         @Override
-        protected Boolean doInBackground(String... url) {
+        protected Boolean doInBackground(String... params) {
             try{
-                HttpPost httppost = new HttpPost(url[0]);
-                httppost.setEntity(new UrlEncodedFormEntity(Arrays.asList(new BasicNameValuePair("unm", url[1]), new BasicNameValuePair("pwd", url[2])), "UTF-8"));
+                HttpPost httppost = new HttpPost(params[0]);
+                httppost.setEntity(new UrlEncodedFormEntity(Arrays.asList(new BasicNameValuePair("unm", params[1]), new BasicNameValuePair("pwd", params[2])), "UTF-8"));
                 HttpClient httpclient = new DefaultHttpClient();
                 HttpResponse response = httpclient.execute(httppost);
 

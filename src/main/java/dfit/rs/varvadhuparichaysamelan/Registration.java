@@ -196,7 +196,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
      * user action.
      */
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int postion, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
         if (adapterView.getId() == R.id.spgen) {
             // Normalised to lower case. Any value other than "Male" becomes "female".
             gen = gensp.getSelectedItem().toString();
@@ -220,22 +220,22 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
         // This stores the server id, not the position. For example, if position 2 holds {id: 7},
         // mid becomes 7.
         if (adapterView.getId() == R.id.spmrg) {
-            mid=actorslist.get(postion).getId();
+            mid=actorslist.get(position).getId();
         }
         if (adapterView.getId() == R.id.spcste) {
-            csid=actorslistcsid.get(postion).getId();
+            csid=actorslistcsid.get(position).getId();
         }
         if (adapterView.getId() == R.id.spage) {
-            aid=actorslistage.get(postion).getId();
+            aid=actorslistage.get(position).getId();
         }
         if (adapterView.getId() == R.id.spedu) {
-            eid=actorslistedu.get(postion).getId();
+            eid=actorslistedu.get(position).getId();
         }
         if (adapterView.getId() == R.id.spprof) {
-            pid=actorslistprof.get(postion).getId();
+            pid=actorslistprof.get(position).getId();
         }
         if (adapterView.getId() == R.id.spphy) {
-            phyid=actorslistphy.get(postion).getId();
+            phyid=actorslistphy.get(position).getId();
         }
     }
 
@@ -274,9 +274,9 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
             try {
 
 
-                HttpGet httppost = new HttpGet(strings[0]);
+                HttpGet get = new HttpGet(strings[0]);
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpResponse response = httpclient.execute(httppost);
+                HttpResponse response = httpclient.execute(get);
                 // Any status other than 200 skips parsing and returns false.
                 if (response.getStatusLine().getStatusCode() == 200) {
                     HttpEntity entity = response.getEntity();
@@ -359,9 +359,9 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
             try {
 
 
-                HttpGet httppost = new HttpGet(strings[0]);
+                HttpGet get = new HttpGet(strings[0]);
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpResponse response = httpclient.execute(httppost);
+                HttpResponse response = httpclient.execute(get);
                 if (response.getStatusLine().getStatusCode() == 200) {
                     HttpEntity entity = response.getEntity();
 
@@ -434,9 +434,9 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
             try {
 
 
-                HttpGet httppost = new HttpGet(strings[0]);
+                HttpGet get = new HttpGet(strings[0]);
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpResponse response = httpclient.execute(httppost);
+                HttpResponse response = httpclient.execute(get);
                 if (response.getStatusLine().getStatusCode() == 200) {
                     HttpEntity entity = response.getEntity();
 
@@ -509,9 +509,9 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
             try {
 
 
-                HttpGet httppost = new HttpGet(strings[0]);
+                HttpGet get = new HttpGet(strings[0]);
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpResponse response = httpclient.execute(httppost);
+                HttpResponse response = httpclient.execute(get);
                 if (response.getStatusLine().getStatusCode() == 200) {
                     HttpEntity entity = response.getEntity();
 
@@ -584,9 +584,9 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
             try {
 
 
-                HttpGet httppost = new HttpGet(strings[0]);
+                HttpGet get = new HttpGet(strings[0]);
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpResponse response = httpclient.execute(httppost);
+                HttpResponse response = httpclient.execute(get);
                 if (response.getStatusLine().getStatusCode() == 200) {
                     HttpEntity entity = response.getEntity();
 
@@ -665,9 +665,9 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
             try {
 
 
-                HttpGet httppost = new HttpGet(strings[0]);
+                HttpGet get = new HttpGet(strings[0]);
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpResponse response = httpclient.execute(httppost);
+                HttpResponse response = httpclient.execute(get);
                 if (response.getStatusLine().getStatusCode() == 200) {
                     HttpEntity entity = response.getEntity();
 

@@ -1128,11 +1128,11 @@ public class Searchbio extends AppCompatActivity implements RadioGroup.OnChecked
         }
 
         @Override
-        protected Boolean doInBackground(String... srtings) {
+        protected Boolean doInBackground(String... strings) {
            try{
-               HttpGet httppost=new HttpGet(srtings[0]);
+               HttpGet get=new HttpGet(strings[0]);
                HttpClient httpclient=new DefaultHttpClient();
-               HttpResponse response=httpclient.execute(httppost);
+               HttpResponse response=httpclient.execute(get);
                int resp=response.getStatusLine().getStatusCode();
                // Any status other than 200 falls through to return false. It is then reported with
                // the same toast as an I/O or JSON failure.

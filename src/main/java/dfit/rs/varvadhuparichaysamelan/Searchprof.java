@@ -109,9 +109,9 @@ public class Searchprof extends AppCompatActivity {
         @Override
         protected Boolean doInBackground(String... strings) {
             try {
-                HttpGet httppost = new HttpGet(strings[0]);
+                HttpGet get = new HttpGet(strings[0]);
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpResponse response = httpclient.execute(httppost);
+                HttpResponse response = httpclient.execute(get);
 
                 if (response.getStatusLine().getStatusCode()==200)
                 {
@@ -141,9 +141,9 @@ public class Searchprof extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Boolean s) {
+        protected void onPostExecute(Boolean result) {
             dialog.cancel();
-           if(s==false){
+           if(result==false){
                Toast.makeText(getApplicationContext(), "Please Enter Valid Id", Toast.LENGTH_LONG).show();
            }else{
                // The profile opens only when the returned id equals the typed one, ignoring case.
@@ -177,9 +177,9 @@ public class Searchprof extends AppCompatActivity {
         @Override
         protected Boolean doInBackground(String... strings) {
             try {
-                HttpGet httppost = new HttpGet(strings[0]);
+                HttpGet get = new HttpGet(strings[0]);
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpResponse response = httpclient.execute(httppost);
+                HttpResponse response = httpclient.execute(get);
 
                 if (response.getStatusLine().getStatusCode()==200)
                 {
@@ -205,11 +205,11 @@ public class Searchprof extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Boolean s) {
+        protected void onPostExecute(Boolean result) {
             dialog.cancel();
             // A network error, a parse error or a non-200 reply shows this message but does not
             // log out.
-            if(s==false){
+            if(result==false){
                 Toast.makeText(getApplicationContext(), "Invalid Credential...", Toast.LENGTH_LONG).show();
             }else{
                 // Only the exact lowercase "deactive" logs out. The constant is on the left, so a
