@@ -29,7 +29,7 @@ public class BioAdapter extends ArrayAdapter<Bio> {
     ViewHolder holder;
     SharedPreferences sp;
     SharedPreferences.Editor edt;
-    ArrayList<Bio> actorList;
+    ArrayList<Bio> items;
     String gen;
     String rbval;
     String nri;
@@ -45,7 +45,7 @@ public class BioAdapter extends ArrayAdapter<Bio> {
     int totamo;
 
     /**
-     * objects is kept by reference as actorList, so rows the owner adds to that list appear after
+     * objects is kept by reference as items, so rows the owner adds to that list appear after
      * notifyDataSetChanged.
      */
     public BioAdapter(Context context, int resource, ArrayList<Bio> objects) {
@@ -54,7 +54,7 @@ public class BioAdapter extends ArrayAdapter<Bio> {
         sp = con.getSharedPreferences("vv", Context.MODE_PRIVATE);
         vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Resource = resource;
-        actorList = objects;
+        items = objects;
 
     }
 
@@ -96,7 +96,7 @@ public class BioAdapter extends ArrayAdapter<Bio> {
 
         // fval equal to "NO" in any case shows nfav and hides fav. Any other value shows fav and
         // hides nfav. A null fval throws here.
-        if(actorList.get(position).getFval().equalsIgnoreCase("NO")){
+        if(items.get(position).getFval().equalsIgnoreCase("NO")){
             holder.nfav.setImageResource(R.drawable.nfav);
             holder.nfav.setVisibility(View.VISIBLE);
             holder.fav.setVisibility(View.INVISIBLE);
@@ -107,12 +107,12 @@ public class BioAdapter extends ArrayAdapter<Bio> {
         }
         // The row's image name is appended to the fixed profile image base URL.
         Picasso
-                .with(getContext()).load("https://matrimony.example/image/prof/"+actorList.get(position).getImg())
+                .with(getContext()).load("https://matrimony.example/image/prof/"+items.get(position).getImg())
                 .into(holder.imgpro);
-        holder.txtvv.setText(actorList.get(position).getUnm());
-        holder.txtagv.setText(actorList.get(position).getSernm());
-        holder.txtsern.setText(actorList.get(position).getAge());
-        holder.txtstus.setText(actorList.get(position).getMstus());
+        holder.txtvv.setText(items.get(position).getUnm());
+        holder.txtagv.setText(items.get(position).getSernm());
+        holder.txtsern.setText(items.get(position).getAge());
+        holder.txtstus.setText(items.get(position).getMstus());
 
         // Listeners are set on every bind so that the captured position matches the row now shown.
         holder.viewpro.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class BioAdapter extends ArrayAdapter<Bio> {
                 // NEW_TASK is needed because Biodata builds this adapter with the application
                 // context, not an activity.
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.putExtra("rid",actorList.get(position).getId());
+                i.putExtra("rid",items.get(position).getId());
                 con.startActivity(i);
 
             }
@@ -134,7 +134,7 @@ public class BioAdapter extends ArrayAdapter<Bio> {
             public void onClick(View arg0) {
                 Intent i=new Intent(getContext(),Viewprofile.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.putExtra("rid",actorList.get(position).getId());
+                i.putExtra("rid",items.get(position).getId());
                 con.startActivity(i);
             }
         });
@@ -163,7 +163,7 @@ public class BioAdapter extends ArrayAdapter<Bio> {
                 i.putExtra("prof",prof);
                 i.putExtra("phy",phy);
                 i.putExtra("stus","NO");
-                i.putExtra("rid",actorList.get(position).getId());
+                i.putExtra("rid",items.get(position).getId());
                 con.startActivity(i);
             }
         });
@@ -190,7 +190,7 @@ public class BioAdapter extends ArrayAdapter<Bio> {
                 i.putExtra("prof",prof);
                 i.putExtra("phy",phy);
                 i.putExtra("stus","YES");
-                i.putExtra("rid",actorList.get(position).getId());
+                i.putExtra("rid",items.get(position).getId());
                 con.startActivity(i);
             }
         });

@@ -44,7 +44,7 @@ public class Biodata extends AppCompatActivity {
     TextView titl;
     ImageView bck;
     ArrayAdapter<Bio> adapter;
-    ArrayList<Bio> actorslist;
+    ArrayList<Bio> items;
     String gen;
     String nri;
     String mrgsta;
@@ -118,10 +118,10 @@ public class Biodata extends AppCompatActivity {
         }
         new Lstbio().execute("https://matrimony.example/service/biodataall.php?gen=" + gen + "&nri=" + nri + "&mrgid=" + mrgsta + "&cste=" + cste + "&age=" + age + "&educ=" + edu + "&prof=" + prof + "&phys=" + phy+"&sid="+sid);
         lst = findViewById(R.id.grlst);
-        actorslist = new ArrayList<>();
+        items = new ArrayList<>();
         // The application context is passed here, which is why BioAdapter starts activities with
         // FLAG_ACTIVITY_NEW_TASK.
-        adapter = new BioAdapter(getApplicationContext(), R.layout.proflst, actorslist);
+        adapter = new BioAdapter(getApplicationContext(), R.layout.proflst, items);
         lst.setAdapter(adapter);
     }
 
@@ -226,20 +226,20 @@ public class Biodata extends AppCompatActivity {
                     JSONArray jarray = jobj.getJSONArray("biodata");
                     for (int i = 0; i < jarray.length(); i++) {
                         JSONObject object = jarray.getJSONObject(i);
-                        Bio actor = new Bio();
+                        Bio item = new Bio();
                         // strip trailing </br> tags from the status text
                         String msta=object.getString("mstus").replaceAll("(</br>)*$", "");
-                        actor.setId(object.getInt("rid"));
-                        actor.setImg(object.getString("pho1"));
-                        actor.setUnm(object.getString("unm"));
-                        actor.setAge(object.getString("bdte"));
-                        actor.setSernm(object.getString("sernm"));
-                        actor.setMstus(msta);
-                        actor.setFval(object.getString("fval"));
+                        item.setId(object.getInt("rid"));
+                        item.setImg(object.getString("pho1"));
+                        item.setUnm(object.getString("unm"));
+                        item.setAge(object.getString("bdte"));
+                        item.setSernm(object.getString("sernm"));
+                        item.setMstus(msta);
+                        item.setFval(object.getString("fval"));
 
                         // Rows are collected here and go into the adapter's backing list on the
                         // main thread in onPostExecute.
-                        loaded.add(actor);
+                        loaded.add(item);
                     }
                     return true;
                 }
@@ -257,7 +257,7 @@ public class Biodata extends AppCompatActivity {
         protected void onPostExecute(Boolean result) {
             dialog.cancel();
             // Called on failure too, so rows parsed before an error still appear.
-            actorslist.addAll(loaded);
+            items.addAll(loaded);
             adapter.notifyDataSetChanged();
             if (result == false)
             return;

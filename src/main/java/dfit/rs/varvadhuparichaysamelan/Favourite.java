@@ -40,7 +40,7 @@ public class Favourite extends AppCompatActivity {
     String unm;
     int sid;
     GridView lst;
-    ArrayList<Favs> actorslist;
+    ArrayList<Favs> items;
     ArrayAdapter<Favs> adapter = null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,9 +65,9 @@ public class Favourite extends AppCompatActivity {
 
         new Lstfav().execute("https://app.example/service/view-favourite.php?sid="+sid);
         lst = findViewById(R.id.grlstfav);
-        actorslist = new ArrayList<Favs>();
+        items = new ArrayList<Favs>();
         adapter = new FavsAdapter(
-                getApplicationContext(),R.layout.fav,actorslist);
+                getApplicationContext(),R.layout.fav,items);
         lst.setAdapter(adapter);
     }
 
@@ -101,15 +101,15 @@ public class Favourite extends AppCompatActivity {
                     JSONArray jarray = jsono.getJSONArray("fav");
                     for (int i = 0; i < jarray.length(); i++) {
                         JSONObject object = jarray.getJSONObject(i);
-                        Favs actor = new Favs();
+                        Favs item = new Favs();
                         String msta = object.getString("mstus").replaceAll("(</br>)*$", "");
-                        actor.setId(object.getInt("rid"));
-                        actor.setImg(object.getString("pho1"));
-                        actor.setUnm(object.getString("unm"));
-                        actor.setAge(object.getString("bdte"));
-                        actor.setSernm(object.getString("sernm"));
-                        actor.setMstus(msta);
-                        loaded.add(actor);
+                        item.setId(object.getInt("rid"));
+                        item.setImg(object.getString("pho1"));
+                        item.setUnm(object.getString("unm"));
+                        item.setAge(object.getString("bdte"));
+                        item.setSernm(object.getString("sernm"));
+                        item.setMstus(msta);
+                        loaded.add(item);
                     }
                     return true;
                 }
@@ -126,7 +126,7 @@ public class Favourite extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean result) {
             dialog.cancel();
-            actorslist.addAll(loaded);
+            items.addAll(loaded);
             adapter.notifyDataSetChanged();
             if(!result){
                 Toast.makeText(getApplicationContext(), "Favourites Not Loaded, Please Try Again...", Toast.LENGTH_LONG).show();

@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 
 public class FavsAdapter extends ArrayAdapter<Favs> {
-    ArrayList<Favs> actorList;
+    ArrayList<Favs> items;
     LayoutInflater vi;
     int Resource;
     ViewHolder holder;
@@ -32,7 +32,7 @@ public class FavsAdapter extends ArrayAdapter<Favs> {
         super(context, resource, objects);
         vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Resource = resource;
-        actorList = objects;
+        items = objects;
     }
 
     @Override
@@ -60,18 +60,18 @@ public class FavsAdapter extends ArrayAdapter<Favs> {
         else {
             holder = (ViewHolder) v.getTag();
         }
-        Picasso.with(getContext()).load("https://app.example/image/prof/"+actorList.get(position).getImg()).into(holder.imgpro);
-        holder.txtvv.setText(actorList.get(position).getUnm());
-        holder.txtagv.setText(actorList.get(position).getSernm());
-        holder.txtsern.setText(actorList.get(position).getAge());
-        holder.txtstus.setText(actorList.get(position).getMstus());
+        Picasso.with(getContext()).load("https://app.example/image/prof/"+items.get(position).getImg()).into(holder.imgpro);
+        holder.txtvv.setText(items.get(position).getUnm());
+        holder.txtagv.setText(items.get(position).getSernm());
+        holder.txtsern.setText(items.get(position).getAge());
+        holder.txtstus.setText(items.get(position).getMstus());
 
         holder.viewpro.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(getContext(), Viewprofile.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.putExtra("rid",actorList.get(position).getId());
+                i.putExtra("rid",items.get(position).getId());
                 con.startActivity(i);
             }
         });
@@ -80,7 +80,7 @@ public class FavsAdapter extends ArrayAdapter<Favs> {
             public void onClick(View v) {
                 Intent i = new Intent(getContext(), Viewprofile.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.putExtra("rid",actorList.get(position).getId());
+                i.putExtra("rid",items.get(position).getId());
                 con.startActivity(i);
             }
         });

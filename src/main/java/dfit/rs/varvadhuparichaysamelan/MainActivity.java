@@ -23,7 +23,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     SharedPreferences sp;
     int sid;
     RecyclerView lst;
-    ArrayList<Latestprof> actorslist;
+    ArrayList<Latestprof> items;
     Latestproadapter adapter;
 
     @Override
@@ -39,17 +39,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.btncontact).setOnClickListener(this);
         lst = findViewById(R.id.rvlatest);
         lst.setLayoutManager(new LinearLayoutManager(this));
-        actorslist = new ArrayList<>();
+        items = new ArrayList<>();
         // The activity itself is the adapter's context: Latestproadapter starts Viewprofile
         // through it without FLAG_ACTIVITY_NEW_TASK.
-        adapter = new Latestproadapter(actorslist, MainActivity.this);
+        adapter = new Latestproadapter(items, MainActivity.this);
         lst.setAdapter(adapter);
         new Jsonget("latest") {
             @Override
             protected void onPostExecute(JSONArray jarray) {
                 for (int i = 0; i < jarray.length(); i++) {
                     JSONObject object = jarray.optJSONObject(i);
-                    actorslist.add(new Latestprof(object.optInt("rid"), object.optString("pho1"), object.optString("unm"),
+                    items.add(new Latestprof(object.optInt("rid"), object.optString("pho1"), object.optString("unm"),
                             object.optString("bdte"), object.optString("sernm"), object.optString("mstus")));
                 }
                 adapter.notifyDataSetChanged();

@@ -18,14 +18,14 @@ public class NotiAdapter extends ArrayAdapter<Noti>
     LayoutInflater vi;
     int Resource;
     ViewHolder holder;
-    ArrayList<Noti> actorList;
+    ArrayList<Noti> items;
     Context con=getContext();
 
     public NotiAdapter(Context context, int resource,ArrayList<Noti> objects) {
         super(context, resource, objects);
         vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Resource = resource;
-        actorList = objects;
+        items = objects;
     }
 
     @NonNull
@@ -53,9 +53,9 @@ public class NotiAdapter extends ArrayAdapter<Noti>
             holder = (ViewHolder)v.getTag();
         }
 
-        holder.txtntitl.setText(actorList.get(position).getTitl());
-        holder.txtndte.setText(actorList.get(position).getDte());
-        holder.txtndes.setText(actorList.get(position).getDes());
+        holder.txtntitl.setText(items.get(position).getTitl());
+        holder.txtndte.setText(items.get(position).getDte());
+        holder.txtndes.setText(items.get(position).getDes());
 
 
         return v;

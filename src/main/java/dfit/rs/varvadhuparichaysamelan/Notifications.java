@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class Notifications extends AppCompatActivity {
     ListView lst;
-    ArrayList<Noti> actorslist;
+    ArrayList<Noti> items;
     NotiAdapter adapter;
 
     @Override
@@ -32,15 +32,15 @@ public class Notifications extends AppCompatActivity {
             }
         });
         lst = findViewById(R.id.lstnoti);
-        actorslist = new ArrayList<>();
-        adapter = new NotiAdapter(getApplicationContext(), R.layout.noti, actorslist);
+        items = new ArrayList<>();
+        adapter = new NotiAdapter(getApplicationContext(), R.layout.noti, items);
         lst.setAdapter(adapter);
         new Jsonget("noti") {
             @Override
             protected void onPostExecute(JSONArray jarray) {
                 for (int i = 0; i < jarray.length(); i++) {
                     JSONObject object = jarray.optJSONObject(i);
-                    actorslist.add(new Noti(object.optString("titl"), object.optString("dte"), object.optString("des")));
+                    items.add(new Noti(object.optString("titl"), object.optString("dte"), object.optString("des")));
                 }
                 adapter.notifyDataSetChanged();
             }

@@ -50,7 +50,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
     SharedPreferences.Editor edt;
     String gen, nri, fod, usrnm;
     int rid, mid, csid, aid, eid, pid, phyid;
-    ArrayList<Spi> actorslist, actorslistcsid, actorslistage, actorslistedu, actorslistprof, actorslistphy;
+    ArrayList<Spi> items, itemscsid, itemsage, itemsedu, itemsprof, itemsphy;
     SpiAdapter adapter, adapcsid, adapage, adaedu, adaprof, adaphy;
 
 
@@ -140,12 +140,12 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
         gensp.setOnItemSelectedListener(this);
         nrisp.setOnItemSelectedListener(this);
         food.setOnItemSelectedListener(this);
-        actorslist = new ArrayList<>();
-        actorslistcsid = new ArrayList<>();
-        actorslistage = new ArrayList<>();
-        actorslistedu = new ArrayList<>();
-        actorslistprof = new ArrayList<>();
-        actorslistphy = new ArrayList<>();
+        items = new ArrayList<>();
+        itemscsid = new ArrayList<>();
+        itemsage = new ArrayList<>();
+        itemsedu = new ArrayList<>();
+        itemsprof = new ArrayList<>();
+        itemsphy = new ArrayList<>();
         // The tasks are started before the adapters below exist. They only touch the adapters in
         // onPostExecute, which runs on the main thread after onCreate has returned, so every
         // adapter is assigned by then. With AsyncTask's default serial executor, the six requests
@@ -158,22 +158,22 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
         new Phyval().execute("https://api.example/service/phy.php");
         // Each adapter wraps the same list its task fills. An index chosen in a spinner is
         // therefore an index into that list.
-        adapter = new SpiAdapter(getApplicationContext(), R.layout.pro, actorslist);
+        adapter = new SpiAdapter(getApplicationContext(), R.layout.pro, items);
         mrg.setAdapter(adapter);
         mrg.setOnItemSelectedListener(this);
-        adapcsid=new SpiAdapter(getApplicationContext(), R.layout.pro, actorslistcsid);
+        adapcsid=new SpiAdapter(getApplicationContext(), R.layout.pro, itemscsid);
         cste.setAdapter(adapcsid);
         cste.setOnItemSelectedListener(this);
-        adapage=new SpiAdapter(getApplicationContext(), R.layout.pro, actorslistage);
+        adapage=new SpiAdapter(getApplicationContext(), R.layout.pro, itemsage);
         age.setAdapter(adapage);
         age.setOnItemSelectedListener(this);
-        adaedu=new SpiAdapter(getApplicationContext(), R.layout.pro, actorslistedu);
+        adaedu=new SpiAdapter(getApplicationContext(), R.layout.pro, itemsedu);
         edu.setAdapter(adaedu);
         edu.setOnItemSelectedListener(this);
-        adaprof=new SpiAdapter(getApplicationContext(), R.layout.pro, actorslistprof);
+        adaprof=new SpiAdapter(getApplicationContext(), R.layout.pro, itemsprof);
         prof.setAdapter(adaprof);
         prof.setOnItemSelectedListener(this);
-        adaphy=new SpiAdapter(getApplicationContext(), R.layout.pro, actorslistphy);
+        adaphy=new SpiAdapter(getApplicationContext(), R.layout.pro, itemsphy);
         phy.setAdapter(adaphy);
         phy.setOnItemSelectedListener(this);
     }
@@ -220,22 +220,22 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
         // This stores the server id, not the position. For example, if position 2 holds {id: 7},
         // mid becomes 7.
         if (adapterView.getId() == R.id.spmrg) {
-            mid=actorslist.get(position).getId();
+            mid=items.get(position).getId();
         }
         if (adapterView.getId() == R.id.spcste) {
-            csid=actorslistcsid.get(position).getId();
+            csid=itemscsid.get(position).getId();
         }
         if (adapterView.getId() == R.id.spage) {
-            aid=actorslistage.get(position).getId();
+            aid=itemsage.get(position).getId();
         }
         if (adapterView.getId() == R.id.spedu) {
-            eid=actorslistedu.get(position).getId();
+            eid=itemsedu.get(position).getId();
         }
         if (adapterView.getId() == R.id.spprof) {
-            pid=actorslistprof.get(position).getId();
+            pid=itemsprof.get(position).getId();
         }
         if (adapterView.getId() == R.id.spphy) {
-            phyid=actorslistphy.get(position).getId();
+            phyid=itemsphy.get(position).getId();
         }
     }
 
@@ -287,22 +287,22 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
                     for (int i = 0; i < jarray.length(); i++) {
                         JSONObject object = jarray.getJSONObject(i);
 
-                        Spi actor = new Spi();
+                        Spi item = new Spi();
                         // Strips any run of trailing "</br>" tags. For example, "Single</br></br>"
                         // becomes "Single". Tags elsewhere in the title are kept.
                         String mval = object.getString("titl").replaceAll("(</br>)*$", "");
 
                         // getInt also accepts numeric strings. A missing or non-numeric "id"
                         // throws JSONException, which stops the loop.
-                        actor.setId(object.getInt("id"));
-                        actor.setTitl(mval);
+                        item.setId(object.getInt("id"));
+                        item.setTitl(mval);
 
 
 
-                        // Items are collected here and added to actorslist on the main thread in
+                        // Entries are collected here and added to items on the main thread in
                         // onPostExecute. If element 3 fails to parse, elements 0 to 2 are still
                         // added even though the task returns false.
-                        loaded.add(actor);
+                        loaded.add(item);
                     }
 
                     // true only when every element parsed.
@@ -325,7 +325,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
             // This runs for both true and false results, so the adapter is refreshed with whatever
             // was added.
             dialog.cancel();
-            actorslist.addAll(loaded);
+            items.addAll(loaded);
             adapter.notifyDataSetChanged();
 
         }
@@ -334,7 +334,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
     }
 
     /**
-     * Same as Mrgval, but reads the "cste" array into actorslistcsid.
+     * Same as Mrgval, but reads the "cste" array into itemscsid.
      */
     class Csteval extends AsyncTask<String, Void, Boolean> {
 
@@ -372,15 +372,15 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
                     for (int i = 0; i < jarray.length(); i++) {
                         JSONObject object = jarray.getJSONObject(i);
 
-                        Spi actor = new Spi();
+                        Spi item = new Spi();
                         String mval = object.getString("titl").replaceAll("(</br>)*$", "");
 
-                        actor.setId(object.getInt("id"));
-                        actor.setTitl(mval);
+                        item.setId(object.getInt("id"));
+                        item.setTitl(mval);
 
 
 
-                        loaded.add(actor);
+                        loaded.add(item);
                     }
 
                     return true;
@@ -400,7 +400,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             dialog.cancel();
-            actorslistcsid.addAll(loaded);
+            itemscsid.addAll(loaded);
             adapcsid.notifyDataSetChanged();
 
         }
@@ -409,7 +409,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
     }
 
     /**
-     * Same as Mrgval, but reads the "age" array into actorslistage.
+     * Same as Mrgval, but reads the "age" array into itemsage.
      */
     class Ageval extends AsyncTask<String, Void, Boolean> {
 
@@ -447,15 +447,15 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
                     for (int i = 0; i < jarray.length(); i++) {
                         JSONObject object = jarray.getJSONObject(i);
 
-                        Spi actor = new Spi();
+                        Spi item = new Spi();
                         String mval = object.getString("titl").replaceAll("(</br>)*$", "");
 
-                        actor.setId(object.getInt("id"));
-                        actor.setTitl(mval);
+                        item.setId(object.getInt("id"));
+                        item.setTitl(mval);
 
 
 
-                        loaded.add(actor);
+                        loaded.add(item);
                     }
 
                     return true;
@@ -475,7 +475,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             dialog.cancel();
-            actorslistage.addAll(loaded);
+            itemsage.addAll(loaded);
             adapage.notifyDataSetChanged();
 
         }
@@ -484,7 +484,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
     }
 
     /**
-     * Same as Mrgval, but reads the "edu" array into actorslistedu.
+     * Same as Mrgval, but reads the "edu" array into itemsedu.
      */
     class Eduval extends AsyncTask<String, Void, Boolean> {
 
@@ -522,15 +522,15 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
                     for (int i = 0; i < jarray.length(); i++) {
                         JSONObject object = jarray.getJSONObject(i);
 
-                        Spi actor = new Spi();
+                        Spi item = new Spi();
                         String mval = object.getString("titl").replaceAll("(</br>)*$", "");
 
-                        actor.setId(object.getInt("id"));
-                        actor.setTitl(mval);
+                        item.setId(object.getInt("id"));
+                        item.setTitl(mval);
 
 
 
-                        loaded.add(actor);
+                        loaded.add(item);
                     }
 
                     return true;
@@ -550,7 +550,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             dialog.cancel();
-            actorslistedu.addAll(loaded);
+            itemsedu.addAll(loaded);
             adaedu.notifyDataSetChanged();
 
         }
@@ -559,7 +559,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
     }
 
     /**
-     * Same as Mrgval, but reads the "profe" array into actorslistprof.
+     * Same as Mrgval, but reads the "profe" array into itemsprof.
      */
     class Profval extends AsyncTask<String, Void, Boolean> {
 
@@ -597,15 +597,15 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
                     for (int i = 0; i < jarray.length(); i++) {
                         JSONObject object = jarray.getJSONObject(i);
 
-                        Spi actor = new Spi();
+                        Spi item = new Spi();
                         String mval = object.getString("titl").replaceAll("(</br>)*$", "");
 
-                        actor.setId(object.getInt("id"));
-                        actor.setTitl(mval);
+                        item.setId(object.getInt("id"));
+                        item.setTitl(mval);
 
 
 
-                        loaded.add(actor);
+                        loaded.add(item);
                     }
 
                     return true;
@@ -625,7 +625,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             dialog.cancel();
-            actorslistprof.addAll(loaded);
+            itemsprof.addAll(loaded);
             adaprof.notifyDataSetChanged();
 
         }
@@ -634,7 +634,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
     }
 
     /**
-     * Same as Mrgval, but reads the "phy" array into actorslistphy. This is the one task that
+     * Same as Mrgval, but reads the "phy" array into itemsphy. This is the one task that
      * shows its dialog.
      */
     class Phyval extends AsyncTask<String, Void, Boolean> {
@@ -677,15 +677,15 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
                     for (int i = 0; i < jarray.length(); i++) {
                         JSONObject object = jarray.getJSONObject(i);
 
-                        Spi actor = new Spi();
+                        Spi item = new Spi();
                         String mval = object.getString("titl").replaceAll("(</br>)*$", "");
 
-                        actor.setId(object.getInt("id"));
-                        actor.setTitl(mval);
+                        item.setId(object.getInt("id"));
+                        item.setTitl(mval);
 
 
 
-                        loaded.add(actor);
+                        loaded.add(item);
                     }
 
                     return true;
@@ -706,7 +706,7 @@ public class Registration extends AppCompatActivity implements AdapterView.OnIte
         protected void onPostExecute(Boolean aBoolean) {
             // This closes the only visible dialog. It runs for both results.
             dialog.cancel();
-            actorslistphy.addAll(loaded);
+            itemsphy.addAll(loaded);
             adaphy.notifyDataSetChanged();
 
         }

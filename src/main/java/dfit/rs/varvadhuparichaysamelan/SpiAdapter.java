@@ -16,13 +16,13 @@ import java.util.ArrayList;
 public class SpiAdapter extends ArrayAdapter<Spi> {
     LayoutInflater vi;
     int Resource;
-    ArrayList<Spi> actorList;
+    ArrayList<Spi> items;
 
     public SpiAdapter(Context context, int resource, ArrayList<Spi> objects) {
         super(context, resource, objects);
         vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Resource = resource;
-        actorList = objects;
+        items = objects;
     }
 
     @Override
@@ -32,7 +32,7 @@ public class SpiAdapter extends ArrayAdapter<Spi> {
             v = vi.inflate(Resource, null);
         }
         TextView txtmval = v.findViewById(R.id.txtmval);
-        txtmval.setText(actorList.get(position).getTitl());
+        txtmval.setText(items.get(position).getTitl());
         return v;
     }
 

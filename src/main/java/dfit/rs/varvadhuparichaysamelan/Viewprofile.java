@@ -35,7 +35,7 @@ public class Viewprofile extends AppCompatActivity {
     int rid;
     ShapeableImageView img;
     TextView vv, det, fav;
-    ArrayList<Othpro> actorslist;
+    ArrayList<Othpro> items;
     OthproAdapter adapter;
 
     @Override
@@ -65,8 +65,8 @@ public class Viewprofile extends AppCompatActivity {
         fav = findViewById(R.id.txtfav);
         RecyclerView lst = findViewById(R.id.rvothpro);
         lst.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        actorslist = new ArrayList<>();
-        adapter = new OthproAdapter(actorslist, Viewprofile.this);
+        items = new ArrayList<>();
+        adapter = new OthproAdapter(items, Viewprofile.this);
         lst.setAdapter(adapter);
         new Jsonget("prof") {
             @Override
@@ -85,7 +85,7 @@ public class Viewprofile extends AppCompatActivity {
                 Picasso.with(Viewprofile.this).load("https://profiles.example/image/prof/" + object.optString("pho1")).into(img);
                 for (String pho : new String[]{"pho2", "pho3"}) {
                     if (!object.optString(pho).isEmpty()) {
-                        actorslist.add(new Othpro(object.optString(pho)));
+                        items.add(new Othpro(object.optString(pho)));
                     }
                 }
                 adapter.notifyDataSetChanged();

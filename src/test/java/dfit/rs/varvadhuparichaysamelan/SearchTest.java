@@ -36,7 +36,7 @@ public class SearchTest extends Flow {
     /** The Biodata screen the app opens next, once its grid has loaded. */
     static Biodata biodata() throws InterruptedException {
         Biodata data = open(Biodata.class);
-        until(() -> data.actorslist.size() > 0);
+        until(() -> data.items.size() > 0);
         return data;
     }
 
@@ -135,7 +135,7 @@ public class SearchTest extends Flow {
     public void favouritesListTheMembersOwn() throws Exception {
         click(home("VV101", "ravi@101"), R.id.btnfav);
         Favourite favourite = open(Favourite.class);
-        until(() -> favourite.actorslist.size() > 0);
+        until(() -> favourite.items.size() > 0);
         List<View> rows = rows(favourite, R.id.grlstfav);
         assertEquals(List.of("VV202"), ids(rows));
         rows.get(0).findViewById(R.id.imgviewproflst).performClick();
