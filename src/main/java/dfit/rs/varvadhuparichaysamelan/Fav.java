@@ -81,7 +81,7 @@ public class Fav extends AppCompatActivity {
         RestAdapter adapter = new RestAdapter.Builder()
                 .setEndpoint(ROOT_URL)
                 .build();
-        Faqrequest api = adapter.create(Faqrequest.class);
+        Favrequest api = adapter.create(Favrequest.class);
         api.favReq(""+sid,""+rid,stus,new Callback<Response>() {
             @Override
             public void success(Response result, Response response) {

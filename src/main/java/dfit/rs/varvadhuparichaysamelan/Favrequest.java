@@ -6,7 +6,7 @@ import retrofit.http.Field;
 import retrofit.http.FormUrlEncoded;
 import retrofit.http.POST;
 
-public interface Faqrequest {
+public interface Favrequest {
     @FormUrlEncoded
     @POST("/service/fav-request.php")
     void favReq(
