@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Second registration step. Collects nine text fields and stores them in the shared "vv"
+ * Third registration step. Collects nine text fields and stores them in the shared "vv"
  * preferences for Registration4 to read and submit. Nothing is sent to the server from this
  * screen.
  */

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Third registration step. Stores family and address fields in "vv", and Registration4 reads them
+ * Fourth registration step. Stores family and address fields in "vv", and Registration4 reads them
  * back and sends them with the rest.
  */
 public class Registration3 extends AppCompatActivity implements View.OnClickListener {
