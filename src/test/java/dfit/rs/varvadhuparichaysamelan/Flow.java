@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the job tests share: the stub backend, the launcher start, waiting, typing and taps. */
+/** What the screen tests share: the stub backend, the launcher start, waiting, typing and taps. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Flow {
     @Before

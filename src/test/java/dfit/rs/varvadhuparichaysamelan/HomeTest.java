@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 6, 13, 14 and 15: home, notifications, contact and the deactivated account. */
+/** Home, notifications, contact and the deactivated account. */
 public class HomeTest extends Flow {
     @Test
     public void homeListsTheOtherGenderAndOpensEachScreen() throws Exception {

@@ -10,7 +10,7 @@ import backend.Backend;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 3: log in, the membership plan and the forgotten password, all from Login. */
+/** Log in, the membership plan and the forgotten password, all from Login. */
 public class LoginTest extends Flow {
     @Test
     public void emptyUserNameIsAskedFor() {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 5: the five-step wizard of a member without a profile, and the WhatsApp link. */
+/** The five-step wizard of a member without a profile, and the WhatsApp link. */
 public class RegistrationTest extends Flow {
     /** Picks position at of the spinner id, once its list has loaded. */
     static void pick(Registration reg, int id, int at) throws InterruptedException {

@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7 to 12: search by filters, favourites, find by id, a profile and removing a favourite. */
+/** Search by filters, favourites, find by id, a profile and removing a favourite. */
 public class SearchTest extends Flow {
     /** Ticks the boxes on Searchbio, searches, and returns the Biodata screen once its grid loaded. */
     static Biodata search(Searchbio bio, int... boxes) throws InterruptedException {
